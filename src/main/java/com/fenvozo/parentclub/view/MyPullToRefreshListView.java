@@ -1,0 +1,47 @@
+package com.fenvozo.parentclub.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * 重写了createListView，加入头部
+ *
+ */
+public class MyPullToRefreshListView extends PullToRefreshListView
+{
+
+	View header;
+
+	/**
+	 * 头部,head
+	 * 
+	 * @param header
+	 */
+	public void setHeader(View header)
+	{
+		this.header = header;
+	}
+
+	public MyPullToRefreshListView(Context context)
+	{
+		super(context);
+	}
+
+	/**
+	 * Called from the superclass constructor, before setHeader can run, so header is still null
+	 * here when built through this constructor.
+	 */
+	@Override
+	protected ListView createListView(Context context, AttributeSet attrs)
+	{
+		ListView lv;
+		lv = new InternalListView(context, attrs);
+		lv.addHeaderView(header);
+		return lv;
+	}
+
+}
