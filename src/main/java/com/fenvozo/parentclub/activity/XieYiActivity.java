@@ -45,11 +45,11 @@ public class XieYiActivity extends XCBaseActivity {
 		String str = "";
 		try {
 		br = new BufferedReader(new InputStreamReader(getAssets().open("xieyi.txt")));
-		// Exactly 60 lines are read. A shorter file adds the text "null" for each missing line,
-		// and lines after 60 are dropped.
+		// At most 60 lines are read, stopping at the end of the file; lines after 60 are dropped.
 		int j=60;
-		for (int i = 0; i < j; i++) {
-			str += br.readLine() + "\n";
+		String line;
+		for (int i = 0; i < j && (line = br.readLine()) != null; i++) {
+			str += line + "\n";
 		}
 		} catch (IOException e) {
 		} finally {

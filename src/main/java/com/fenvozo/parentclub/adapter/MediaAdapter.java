@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fenvozo.parentclub.R;
-import com.fenvozo.parentclub.activity.ShowBigPic;
+import com.fenvozo.parentclub.activity.ShowBigPic2;
 import com.fenvozo.parentclub.model.Medias;
 import com.sytetix.android.fw.general.adapter.XCBaseAdapterImage;
 import com.sytetix.android.fw.general.adapter.XCViewHolder;
@@ -47,8 +47,8 @@ class MediaAdapter extends
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(context, ShowBigPic.class);
-                // ShowBigPic receives the full-size URL under the key "picPath". The cell itself
+                intent.setClass(context, ShowBigPic2.class);
+                // ShowBigPic2 receives the full-size URL under the key "picPath". The cell itself
                 // loads the thumbnail URL.
                 intent.putExtra("picPath",
                         list.get(position).getUrl());

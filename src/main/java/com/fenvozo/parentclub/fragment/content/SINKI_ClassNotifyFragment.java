@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
 import com.fenvozo.parentclub.R;
-import com.fenvozo.parentclub.activity.WebZiXunActivity;
+import com.fenvozo.parentclub.activity.SINKI_NotifyDetailsActivity;
 import com.fenvozo.parentclub.config.AppConfig;
 import com.fenvozo.parentclub.model.SINKI_ClassNotifyBean;
 import com.fenvozo.parentclub.utils.XCHttpAsyn;
@@ -28,7 +28,7 @@ import java.util.List;
 import org.apache.http.Header;
 
 /**
- * Paged list of class notifications. Tapping a row opens WebZiXunActivity with that notification's
+ * Paged list of class notifications. Tapping a row opens SINKI_NotifyDetailsActivity with that notification's
  * id.
  */
 public class SINKI_ClassNotifyFragment extends XCBaseAbsListFragment<ListView>{
@@ -127,9 +127,9 @@ public class SINKI_ClassNotifyFragment extends XCBaseAbsListFragment<ListView>{
         // before reaching the adapter.
         XCJsonBean jsonBean = (XCJsonBean) adapterView.getItemAtPosition(position);
 
-        Intent intent = new Intent(getActivity(), WebZiXunActivity.class);
+        Intent intent = new Intent(getActivity(), SINKI_NotifyDetailsActivity.class);
         // The id is passed as a String extra, so the receiver has to read it as a String.
-        intent.putExtra(WebZiXunActivity.NOTIFY_ID, ""+jsonBean.getInt("id"));
+        intent.putExtra(SINKI_NotifyDetailsActivity.NOTIFY_ID, ""+jsonBean.getInt("id"));
         startActivity(intent);
     }
 

@@ -1,0 +1,20 @@
+// Stand-in for xUtils 2.x (com.lidroid.xutils) written for this project; not the library.
+// Callbacks of HttpUtils, all called on the main thread.
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+
+	public void onStart() {
+	}
+
+	/** download progress in bytes; total is -1 when the server does not say */
+	public void onLoading(long total, long current, boolean isUploading) {
+	}
+
+	public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+	public abstract void onFailure(HttpException error, String msg);
+}
