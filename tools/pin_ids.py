@@ -38,7 +38,9 @@ for res in (RES, LIB_RES):
         for el in ET.parse(path).getroot().iter():
             if "name" not in el.attrib:
                 continue
-            if el.tag == "item" and "type" in el.attrib:
+            if el.tag in ("enum", "flag"):
+                layout_ids.add(el.attrib["name"])
+            elif el.tag == "item" and "type" in el.attrib:
                 defined.add((el.attrib["type"], el.attrib["name"]))
             elif el.tag == "attr" and ("format" in el.attrib or len(el)):
                 defined.add(("attr", el.attrib["name"]))
