@@ -100,6 +100,7 @@ public class StubServer {
             String seed = new String(Files.readAllBytes(new File("stubs/seed.json").toPath()), StandardCharsets.UTF_8);
             StubServer s = new StubServer(new Store(new JSONObject(seed)));
             AccountRoutes.register(s);
+            MicroSiteRoutes.register(s);
             HttpHandler handler = s.handler();
             HttpServer[] http = (HttpServer[]) System.getProperties().get(REGISTRY);
             if (http == null) {
@@ -242,7 +243,8 @@ public class StubServer {
                     reply(-1, "no route " + key).toString().getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(ex, 200, "application/json; charset=UTF-8", route.handle(req).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, key.endsWith(".html") ? "text/html; charset=UTF-8" : "application/json; charset=UTF-8",
+                route.handle(req).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

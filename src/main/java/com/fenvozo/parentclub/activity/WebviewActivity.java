@@ -204,6 +204,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 		String dname;
 		switch (v.getId()) {
 		case R.id.webview_back_img:
+			boolean detail = webview_more_img.getVisibility() == View.VISIBLE;
 			if (search.getVisibility() == View.GONE) {
 				mWebView.loadUrl("javascript:history.back(1);");
 				search.setVisibility(View.VISIBLE);
@@ -220,7 +221,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 			// 当为下一个页面时，点击返回后隐藏搜索图标
 			if (type == 100) {
 				search.setVisibility(View.GONE);
-				if(webview_more_img.getVisibility() == View.GONE) { // 不是详细页:返回则结束本页
+				if(!detail) { // 不是详细页:返回则结束本页
 					finish();
 				}
 			}
@@ -430,7 +431,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 			}
 			String tagCode = data.getExtras().getString("tagCode");
 			String keyword = data.getExtras().getString("keyword");
-			String url = mOriginUrl + "?tags=" + tagCode
+			String url = mOriginUrl + "&tags=" + tagCode
 					+ "&address=" + newAddress + "&keyword=" + keyword;
 			mWebView.loadUrl(url);
 			Bundle dataBundle = data.getExtras();
