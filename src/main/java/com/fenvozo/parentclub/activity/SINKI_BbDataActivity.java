@@ -261,6 +261,7 @@ public class SINKI_BbDataActivity extends MyXCBaseActivity implements
 		}
 
 		RequestParams params = new RequestParams();
+		params.put("sessionId", XCApplication.base_sp.getString(KeyBean.SESSION_ID));
 		params.put("name", name);
 		params.put("mobile", mobile);
 		params.put("sex", sex);
