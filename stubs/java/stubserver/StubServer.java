@@ -102,6 +102,7 @@ public class StubServer {
             AccountRoutes.register(s);
             MicroSiteRoutes.register(s);
             WeeklyStarRoutes.register(s);
+            FamilyRoutes.register(s);
             HttpHandler handler = s.handler();
             HttpServer[] http = (HttpServer[]) System.getProperties().get(REGISTRY);
             if (http == null) {
