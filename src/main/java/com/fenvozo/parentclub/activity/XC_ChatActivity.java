@@ -367,9 +367,9 @@ public class XC_ChatActivity extends MyXCBaseActivity {
 			} else {
 				this.imageloader = imageloader;
 			}
-			// Defaults to an empty string, so a missing USER_NAME never throws in getItemViewType;
+			// Defaults to an empty string, so a missing USER_ID never throws in getItemViewType;
 			// it just matches no sender.
-			this.MyName = XCApplication.base_sp.getString(KeyBean.USER_NAME, "");
+			this.MyName = XCApplication.base_sp.getString(KeyBean.USER_ID, "");
 			// Without a context, padding and both image sizes stay 0.
 			if (context != null) {
 				padding = UtilImage.dip2px(context, 5);
@@ -417,8 +417,8 @@ public class XC_ChatActivity extends MyXCBaseActivity {
 		/**
 		 * The result must be 0 or 1 (MY or SHE) because getViewTypeCount returns 2, and ListView
 		 * only passes a convertView of the matching type. A message counts as "mine" only when its
-		 * sender equals the stored USER_NAME exactly. Unlike getCount, this method does not guard
-		 * against a null list.
+		 * sender equals the stored USER_ID (the account id the server sends) exactly. Unlike
+		 * getCount, this method does not guard against a null list.
 		 */
 		@Override
 		public int getItemViewType(int position) {
