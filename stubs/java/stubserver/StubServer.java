@@ -103,6 +103,7 @@ public class StubServer {
             MicroSiteRoutes.register(s);
             WeeklyStarRoutes.register(s);
             FamilyRoutes.register(s);
+            ChatRoutes.register(s);
             HttpHandler handler = s.handler();
             HttpServer[] http = (HttpServer[]) System.getProperties().get(REGISTRY);
             if (http == null) {
