@@ -58,6 +58,7 @@ public class SINKI_ClassNotifyFragment extends XCBaseAbsListFragment<ListView>{
         super.onStart();
 
         // Runs on every start, so returning to this screen reloads page 1.
+        base_currentPage = 1;
         requestData(1);
     }
 
@@ -90,12 +91,7 @@ public class SINKI_ClassNotifyFragment extends XCBaseAbsListFragment<ListView>{
                                     if (base_currentPage == 1) {
                                         base_all_beans.clear();
                                     }
-                                    // the server returns the total item count; convert it to pages
-                                    int totalnum = result_bean.getInt(bean.pageCount);
-                                    // Ceiling division, for example a total of 25 with
-                                    // PER_PAGE_NUM 10 gives 3 pages, and a total of 20 gives 2. A
-                                    // total of 0 gives 0 pages.
-                                    base_totalPage = totalnum % PER_PAGE_NUM == 0 ? totalnum / PER_PAGE_NUM : totalnum / PER_PAGE_NUM + 1;
+                                    base_totalPage = result_bean.getInt(bean.pageCount);
 
                                     List<XCJsonBean> beans = result_bean.getList(bean.rows);
                                     // The adapter keeps a reference to base_all_beans rather than

@@ -3,6 +3,7 @@ package com.sytetix.android.fw.general.base;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * Base of the framework's fragments: init inflates the fragment's root view, getViewById looks up
@@ -13,11 +14,11 @@ public abstract class XCBaseFragment extends Fragment implements View.OnClickLis
     private View base_view;
 
     /**
-     * Inflates layout_id (not attached to a parent), keeps it as this fragment's root and returns
-     * it, for onCreateView to return.
+     * Inflates layout_id (not attached to a parent, keeping its root's layout size), keeps it as this
+     * fragment's root and returns it, for onCreateView to return.
      */
     public View init(LayoutInflater inflater, int layout_id) {
-        base_view = inflater.inflate(layout_id, null);
+        base_view = inflater.inflate(layout_id, new FrameLayout(inflater.getContext()), false);
         return base_view;
     }
 
