@@ -104,6 +104,8 @@ public class StubServer {
             WeeklyStarRoutes.register(s);
             FamilyRoutes.register(s);
             ChatRoutes.register(s);
+            NoticeRoutes.register(s);
+            SafeRoutes.register(s);
             HttpHandler handler = s.handler();
             HttpServer[] http = (HttpServer[]) System.getProperties().get(REGISTRY);
             if (http == null) {
