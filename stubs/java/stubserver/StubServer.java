@@ -100,6 +100,7 @@ public class StubServer {
             String seed = new String(Files.readAllBytes(new File("stubs/seed.json").toPath()), StandardCharsets.UTF_8);
             StubServer s = new StubServer(new Store(new JSONObject(seed)));
             AccountRoutes.register(s);
+            KiddyShowRoutes.register(s);
             HttpHandler handler = s.handler();
             HttpServer[] http = (HttpServer[]) System.getProperties().get(REGISTRY);
             if (http == null) {

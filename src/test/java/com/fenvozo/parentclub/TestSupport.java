@@ -3,14 +3,26 @@ package com.fenvozo.parentclub;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenvozo.parentclub.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -53,5 +65,56 @@ public final class TestSupport {
                 return c.get().isFinishing();
             }
         });
+    }
+
+    /** Runs the main looper a little further, so that posted work and layout passes happen. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The texts of the TextViews shown under root, one a line. */
+    public static String shownText(View root) {
+        StringBuilder sb = new StringBuilder();
+        if (root instanceof TextView && root.isShown()) {
+            sb.append(((TextView) root).getText()).append('\n');
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                sb.append(shownText(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The first shown TextView under root with exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A picture file (a copy of a PNG of the app's res) named name in the app's cache. */
+    public static File picture(Activity a, String name) throws Exception {
+        File f = new File(a.getCacheDir(), name);
+        Files.copy(new File("src/main/res/drawable/zan_a.png").toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return f;
+    }
+
+    /** Picks a picture through the album entry of the photo popup that the screen has just opened (the album answers with the file's Uri). */
+    public static void pickPicture(Activity a, File picture) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_localAlbum).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
     }
 }

@@ -64,14 +64,13 @@ public class ShowAllPriaseActivity extends MyXCBaseActivity{
 	}
 
 	private void showLikesUser() {
-		// split drops trailing empty parts. For example, "a,,b," gives ["a", "", "b"].
-		String[] ps = pics.split(",");
+		// split drops trailing empty parts, so the names give the count; the pictures keep theirs
+		// (-1), as a liker without a picture sends an empty one. "a,,b," gives ["a", "", "b", ""].
+		String[] ps = pics.split(",", -1);
 		String[] ns = names.split(",");
 		Log.i(LOG_TAG, pics+"  " + ps.length);
-		for (int i = 0; i < ps.length; i++) {
-			// Entries with an empty picture are skipped. Their names at the same index are skipped
-			// too, so the pairs stay aligned.
-			if(!"".equals(ps[i])){
+		for (int i = 0; i < ns.length; i++) {
+			if(!"".equals(ns[i])){
 				list.add(new Likes(ps[i], ns[i]));
 			}
 		}

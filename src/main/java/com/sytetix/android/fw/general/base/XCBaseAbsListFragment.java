@@ -16,7 +16,8 @@ import java.util.List;
  * A paged list on a pull-to-refresh view (e.g. PullToRefreshListView). Pulling down asks for page
  * 1; pulling up asks for the next page while base_currentPage < base_totalPage, and otherwise marks
  * the list as at the bottom (isBottom) until the next pull down. base_currentPage is the page last
- * asked for by the list (1 at first); subclasses set base_totalPage from each reply.
+ * asked for by the list (1 at first); subclasses set base_totalPage from each reply. Subclasses ask
+ * for page 1 again when they (re)start, so a start begins the list over at page 1, as a pull down does.
  */
 public abstract class XCBaseAbsListFragment<T extends AbsListView> extends XCBaseFragment implements AdapterView.OnItemClickListener {
 
@@ -66,6 +67,13 @@ public abstract class XCBaseAbsListFragment<T extends AbsListView> extends XCBas
             }
         });
         base_abs_listview = refresh_view.getRefreshableView();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        is_bottom = false;
+        base_currentPage = 1;
     }
 
     /**

@@ -1,0 +1,59 @@
+/*
+ * The project's server stand-in (replacement of the app's own web server): the holiday show
+ * (欢乐谷, api/kiddy-show*): the posts of the user's class, paged newest first, with their pictures
+ * (api/media/create&appendTo=KiddyShow), likers and complaints, as BabyHolidayShow, SendContentMedia
+ * and TopicDetailsAdapter call them.
+ */
+package stubserver;
+
+public class KiddyShowRoutes {
+
+    public static void register(final StubServer server) {
+        final Posts posts = Posts.of(server, "KiddyShow");
+
+        server.route("api/kiddy-show", new StubServer.Route() {
+            public String handle(StubServer.Request req) throws Exception {
+                Store.Account a = Posts.user(server, req);
+                if (a == null) {
+                    return Posts.loginFirst();
+                }
+                return posts.page(a.classId, 0, (int) AccountRoutes.parseLong(req.param("page"))).toString();
+            }
+        });
+
+        server.route("api/kiddy-show/create", new StubServer.Route() {
+            public String handle(StubServer.Request req) throws Exception {
+                Store.Account a = Posts.user(server, req);
+                if (a == null) {
+                    return Posts.loginFirst();
+                }
+                if (req.param("content").trim().isEmpty()) {
+                    return StubServer.reply(-1, "请输入内容").toString();
+                }
+                return StubServer.reply(0, "发表成功").put("id", posts.create(a, 0, req.param("content")).id).toString();
+            }
+        });
+
+        server.route("api/kiddy-show/like", new StubServer.Route() {
+            public String handle(StubServer.Request req) throws Exception {
+                Store.Account a = Posts.user(server, req);
+                return a == null ? Posts.loginFirst() : posts.like(a, AccountRoutes.parseLong(req.param("commentId")));
+            }
+        });
+
+        server.route("api/kiddy-show/complaint", new StubServer.Route() {
+            public String handle(StubServer.Request req) throws Exception {
+                Store.Account a = Posts.user(server, req);
+                return a == null ? Posts.loginFirst()
+                        : posts.complain(a, AccountRoutes.parseLong(req.param("commentId")), req.param("description"));
+            }
+        });
+
+        server.route("api/kiddy-show/delete", new StubServer.Route() {
+            public String handle(StubServer.Request req) throws Exception {
+                Store.Account a = Posts.user(server, req);
+                return a == null ? Posts.loginFirst() : posts.delete(a, AccountRoutes.parseLong(req.param("id")));
+            }
+        });
+    }
+}
