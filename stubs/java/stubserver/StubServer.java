@@ -101,6 +101,7 @@ public class StubServer {
             StubServer s = new StubServer(new Store(new JSONObject(seed)));
             AccountRoutes.register(s);
             KiddyShowRoutes.register(s);
+            FunTopicRoutes.register(s);
             HttpHandler handler = s.handler();
             HttpServer[] http = (HttpServer[]) System.getProperties().get(REGISTRY);
             if (http == null) {

@@ -10,19 +10,26 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenvozo.parentclub.activity.LoginActivity;
+import com.fenvozo.parentclub.application.MainActivity;
+import com.fenvozo.parentclub.utils.KeyBean;
+import com.sytetix.android.fw.general.application.XCApplication;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -116,5 +123,30 @@ public final class TestSupport {
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         settle();
+    }
+
+    /**
+     * Opens the main tabs once the server date (the stand-in's clock) has come, the parenting tab, and
+     * taps its entry at position (0 holiday show, 1 fun topics, 2 guess, 3 weekly star); returns the
+     * intent of the screen that the entry starts.
+     */
+    public static Intent parentingEntry(int position) {
+        final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(server().now()));
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return today.equals(XCApplication.base_sp.getString(KeyBean.SYSTEM_DATE));
+            }
+        });
+        ((RadioButton) main.findViewById(R.id.xc_id_tab_item2)).setChecked(true);
+        settle();
+        GridView grid = (GridView) main.findViewById(R.id.qinzi_menu_grid_view);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(main).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(main).getNextStartedActivity();
     }
 }

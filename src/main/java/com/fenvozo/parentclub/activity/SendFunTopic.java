@@ -218,6 +218,11 @@ public class SendFunTopic extends MyXCBaseActivity {
 			index = 2;
 			break;
 		}
+		// a choice with no suggestion behind it (fewer were loaded) is no choice
+		if (index >= listData.size()) {
+			Toast.makeText(this, "请输入会提内容或选择话题", Toast.LENGTH_LONG).show();
+			return;
+		}
 		Topic checkTopic = listData.get(index);
 		String value_url = AppConfig.QUICK_CREATE_TOPIC + AppConfig.API + "&token="
 				+ XCApplication.base_sp.getString(KeyBean.TOKEN);
