@@ -106,6 +106,8 @@ public class StubServer {
             ChatRoutes.register(s);
             NoticeRoutes.register(s);
             SafeRoutes.register(s);
+            KiddyShowRoutes.register(s);
+            FunTopicRoutes.register(s);
             HttpHandler handler = s.handler();
             HttpServer[] http = (HttpServer[]) System.getProperties().get(REGISTRY);
             if (http == null) {
