@@ -102,6 +102,7 @@ public class StubServer {
             AccountRoutes.register(s);
             KiddyShowRoutes.register(s);
             FunTopicRoutes.register(s);
+            WonderRoutes.register(s);
             HttpHandler handler = s.handler();
             HttpServer[] http = (HttpServer[]) System.getProperties().get(REGISTRY);
             if (http == null) {

@@ -1,8 +1,10 @@
 package com.fenvozo.parentclub;
 
 import static com.fenvozo.parentclub.TestSupport.await;
+import static com.fenvozo.parentclub.TestSupport.awaitText;
 import static com.fenvozo.parentclub.TestSupport.settle;
 import static com.fenvozo.parentclub.TestSupport.shownText;
+import static com.fenvozo.parentclub.TestSupport.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +24,7 @@ import com.fenvozo.parentclub.config.AppConfig;
 import com.fenvozo.parentclub.utils.KeyBean;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +37,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -43,10 +44,6 @@ import stubserver.StubServer;
 /** The fun topics (issue 11): the teacher's topic of the week, parents' comments, the history; the stand-in's date is set. */
 @RunWith(RobolectricTestRunner.class)
 public class FunTopicTest {
-
-    static void today(String dateTime) {
-        TestSupport.server().setNow(LocalDateTime.parse(dateTime).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-    }
 
     /** A call to the stand-in as the teacher's own app makes it (to set up what another test's job starts from). */
     static JSONObject asTeacher(String route, String form) throws Exception {
@@ -70,12 +67,10 @@ public class FunTopicTest {
         return a;
     }
 
-    static void awaitText(final Activity a, final String text) {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return shownText(a.getWindow().getDecorView()).contains(text);
-            }
-        });
+    @After
+    public void quietAndSystemClock() {
+        TestSupport.awaitQuiet();
+        TestSupport.server().setNow(-1);
     }
 
     @Test
@@ -126,6 +121,7 @@ public class FunTopicTest {
 
         HolidayShowTest.post(c.get(), "讲了小兔子的故事");
         c.pause().stop().restart().resume();
+        TestSupport.awaitQuiet();
         View row = HolidayShowTest.row(c.get(), "讲了小兔子的故事");
         assertEquals(2, ((GridView) row.findViewById(R.id.topic_detail_item_gv)).getChildCount());
 

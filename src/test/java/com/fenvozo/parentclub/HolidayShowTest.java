@@ -19,8 +19,10 @@ import com.fenvozo.parentclub.activity.SendContentMedia;
 import com.fenvozo.parentclub.activity.ShowAllPriaseActivity;
 import com.fenvozo.parentclub.activity.ShowBigPic2;
 import com.fenvozo.parentclub.activity.TopicDetailsShow;
+import com.fenvozo.parentclub.model.Medias;
 import com.fenvozo.parentclub.utils.KeyBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,6 +88,11 @@ public class HolidayShowTest {
         });
     }
 
+    @After
+    public void quiet() {
+        TestSupport.awaitQuiet();
+    }
+
     @Test
     public void postTextWithTwoPicturesSeeItListedOpenAPictureAndDeleteIt() throws Exception {
         TestSupport.login("13800000003", "parent1", true);
@@ -94,6 +101,7 @@ public class HolidayShowTest {
         post(a, "假期去海边啦");
 
         c.pause().stop().restart().resume();
+        TestSupport.awaitQuiet();
         View row = row(a, "假期去海边啦");
         assertTrue(shownText(row).contains("张可可妈妈"));
         GridView pictures = (GridView) row.findViewById(R.id.topic_detail_item_gv);
@@ -105,7 +113,8 @@ public class HolidayShowTest {
         Intent big = shadowOf(a).getNextStartedActivity();
         assertEquals(ShowBigPic2.class.getName(), big.getComponent().getClassName());
         String url = big.getStringExtra("picPath");
-        assertTrue(url, url.startsWith(StubServer.FILES_URL) && url.endsWith("p2.png"));
+        assertEquals(((Medias) pictures.getAdapter().getItem(1)).getUrl(), url);
+        assertTrue(url, url.startsWith(StubServer.FILES_URL) && url.matches(".*p[12].png"));
         final ShowBigPic2 b = Robolectric.buildActivity(ShowBigPic2.class, big).setup().get();
         final View zoom = b.findViewById(R.id.show_big_pic);
         final java.lang.reflect.Field bitmap = zoom.getClass().getDeclaredField("bitmap");

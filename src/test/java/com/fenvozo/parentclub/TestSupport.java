@@ -23,12 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -148,5 +151,28 @@ public final class TestSupport {
             }
         });
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Sets the stand-in's clock (the server date) to a local date and time such as "2030-04-02T10:00". */
+    public static void today(String dateTime) {
+        server().setNow(LocalDateTime.parse(dateTime).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+    }
+
+    /** Waits until the screen shows text. */
+    public static void awaitText(final Activity a, final String text) {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shownText(a.getWindow().getDecorView()).contains(text);
+            }
+        });
+    }
+
+    /** Waits until no request that shows the loading dialog is running, so that no late reply reaches the next test. */
+    public static void awaitQuiet() {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
     }
 }

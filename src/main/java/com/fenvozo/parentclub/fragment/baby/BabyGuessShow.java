@@ -20,6 +20,7 @@ import com.loopj.android.http.RequestParams;
 import com.fenvozo.parentclub.R;
 import com.fenvozo.parentclub.adapter.TopicDetailsAdapter;
 import com.fenvozo.parentclub.config.AppConfig;
+import com.fenvozo.parentclub.listener.UserProfileImageListener;
 import com.fenvozo.parentclub.model.Topic;
 import com.fenvozo.parentclub.model.TopicBean;
 import com.fenvozo.parentclub.utils.KeyBean;
@@ -69,6 +70,8 @@ public class BabyGuessShow extends XCBaseAbsListFragment<ListView> {
 		 topicPic = (ImageView) header.findViewById(R.id.header_topic_pic);
 		 topicPic.setBackgroundResource(R.drawable.kiddy_big_guess);		
 		 base_abs_listview.addHeaderView(header);
+		 username.setText(XCApplication.base_sp.getString(KeyBean.USER_NAME));
+		 XCApplication.base_imageloader.displayImage(XCApplication.base_sp.getString(KeyBean.USER_URL),userPic,new UserProfileImageListener());
 		 adapter = new TopicDetailsAdapter(KeyBean.BadyGuessShow, getActivity(), listData, R.layout.topic_details_item, XCApplication.base_imageloader);
 		 base_abs_listview.setAdapter(adapter);
 	 }
