@@ -108,6 +108,7 @@ public class StubServer {
             SafeRoutes.register(s);
             KiddyShowRoutes.register(s);
             FunTopicRoutes.register(s);
+            WonderRoutes.register(s);
             HttpHandler handler = s.handler();
             HttpServer[] http = (HttpServer[]) System.getProperties().get(REGISTRY);
             if (http == null) {
