@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 /** The start: splash, welcome on the first run, then the main tabs; the splash alone on the next run. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -54,5 +56,18 @@ public class StartTest {
         assertFalse(main.findViewById(R.id.jzh_person_out_rl).isShown());
 
         assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName());
+    }
+
+    @Test
+    public void parentingTabFallsBackToTheDeviceDateWhenTheServerDateNeverCame() {
+        StubServer.stop();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((RadioButton) main.findViewById(R.id.xc_id_tab_item2)).setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(main.findViewById(R.id.qinzi_menu_grid_view).isShown());
+        } finally {
+            TestSupport.server();
+        }
     }
 }

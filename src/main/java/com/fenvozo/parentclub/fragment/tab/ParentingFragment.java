@@ -66,7 +66,7 @@ public class ParentingFragment extends XCBodyFragment {
         try {
             // On a parse failure date stays null, and the day check below falls back to the
             // device's current date.
-            date = format.parse(XCApplication.base_sp.getString(KeyBean.SYSTEM_DATE));
+            date = format.parse(XCApplication.base_sp.getString(KeyBean.SYSTEM_DATE, ""));
         } catch (ParseException e) {
             e.printStackTrace();
         }
