@@ -7,6 +7,7 @@
 package stubserver;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -81,18 +82,7 @@ public class Store {
         for (int i = 0; i < classes.length(); i++) {
             classNames.put(classes.getJSONObject(i).getLong("id"), classes.getJSONObject(i).getString("name"));
         }
-        JSONArray children = seed.getJSONArray("roster");
-        for (int i = 0; i < children.length(); i++) {
-            JSONObject o = children.getJSONObject(i);
-            Child c = new Child();
-            c.id = o.getLong("id");
-            c.name = o.getString("childName");
-            c.parentPhone = o.getString("parentPhone");
-            c.parentName = o.optString("parentName", c.name + "家长");
-            c.classId = o.getLong("classId");
-            c.data = o;
-            roster.add(c);
-        }
+        addRoster(seed.getJSONArray("roster"));
         JSONArray users = seed.getJSONArray("accounts");
         for (int i = 0; i < users.length(); i++) {
             JSONObject o = users.getJSONObject(i);
@@ -207,6 +197,21 @@ public class Store {
             return m.find() ? Integer.parseInt(m.group(1)) : 1;
         } catch (Exception e) {
             return 1;
+        }
+    }
+
+    /** Adds roster children from seed entries {id, childName, parentPhone, parentName, classId, ...}. */
+    synchronized void addRoster(JSONArray children) throws JSONException {
+        for (int i = 0; i < children.length(); i++) {
+            JSONObject o = children.getJSONObject(i);
+            Child c = new Child();
+            c.id = o.getLong("id");
+            c.name = o.getString("childName");
+            c.parentPhone = o.getString("parentPhone");
+            c.parentName = o.optString("parentName", c.name + "家长");
+            c.classId = o.getLong("classId");
+            c.data = o;
+            roster.add(c);
         }
     }
 }

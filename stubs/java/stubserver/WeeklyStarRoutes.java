@@ -42,19 +42,8 @@ public class WeeklyStarRoutes {
         // by class id + "@" + the week's Monday
         final Map<String, Nomination> nominations = new HashMap<String, Nomination>();
         JSONObject section = store.seed.optJSONObject("weeklyStar");
-        JSONArray more = section == null ? new JSONArray() : section.getJSONArray("roster");
-        synchronized (store) {
-            for (int i = 0; i < more.length(); i++) {
-                JSONObject o = more.getJSONObject(i);
-                Store.Child c = new Store.Child();
-                c.id = o.getLong("id");
-                c.name = o.getString("childName");
-                c.parentPhone = o.getString("parentPhone");
-                c.parentName = o.optString("parentName", c.name + "家长");
-                c.classId = o.getLong("classId");
-                c.data = o;
-                store.roster.add(c);
-            }
+        if (section != null) {
+            store.addRoster(section.getJSONArray("roster"));
         }
 
         // the roster children of the teacher's class
