@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,7 +132,23 @@ public class NoticeTest {
         assertEquals("班务详情", text(screen, R.id.xc_id_titlebar_center_textview));
         assertEquals("寒假通知", text(screen, R.id.notify_details_title));
         assertEquals("1月20日起放寒假，2月20日开学。", text(screen, R.id.notify_details_content).trim());
-        assertEquals(2, ((GridView) a.findViewById(R.id.notify_details_gv)).getAdapter().getCount());
         assertTrue(a.findViewById(R.id.notify_details_title).isShown());
+        // each picture shows in its own cell of the grid, laid out with a height, once loaded
+        final GridView grid = (GridView) a.findViewById(R.id.notify_details_gv);
+        assertEquals(2, grid.getAdapter().getCount());
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                TestSupport.settle();
+                return grid.getChildCount() == 2 && picture(grid, 0) != null && picture(grid, 1) != null;
+            }
+        });
+        for (int i = 0; i < 2; i++) {
+            View cell = grid.getChildAt(i);
+            assertTrue(grid.getHeight() > 0 && cell.getHeight() > 0 && cell.getBottom() <= grid.getHeight());
+        }
+    }
+
+    private static Drawable picture(GridView grid, int i) {
+        return ((ImageView) grid.getChildAt(i).findViewById(R.id.notify_details_gv_iv)).getDrawable();
     }
 }
