@@ -249,26 +249,6 @@ public class FunTopicRoutes {
             }
         });
 
-        server.route("api/fun-topic/comment-like", new StubServer.Route() {
-            public String handle(StubServer.Request req) throws Exception {
-                Store.Account a = Posts.user(server, req);
-                return a == null ? Posts.loginFirst() : comments.like(a, AccountRoutes.parseLong(req.param("commentId")));
-            }
-        });
-
-        server.route("api/fun-topic/comment-complaint", new StubServer.Route() {
-            public String handle(StubServer.Request req) throws Exception {
-                Store.Account a = Posts.user(server, req);
-                return a == null ? Posts.loginFirst()
-                        : comments.complain(a, AccountRoutes.parseLong(req.param("commentId")), req.param("description"));
-            }
-        });
-
-        server.route("api/fun-topic/comment-delete", new StubServer.Route() {
-            public String handle(StubServer.Request req) throws Exception {
-                Store.Account a = Posts.user(server, req);
-                return a == null ? Posts.loginFirst() : comments.delete(a, AccountRoutes.parseLong(req.param("id")));
-            }
-        });
+        comments.routeLikeComplaintDelete("api/fun-topic/comment-like", "api/fun-topic/comment-complaint", "api/fun-topic/comment-delete");
     }
 }

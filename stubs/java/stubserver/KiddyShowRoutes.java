@@ -34,26 +34,6 @@ public class KiddyShowRoutes {
             }
         });
 
-        server.route("api/kiddy-show/like", new StubServer.Route() {
-            public String handle(StubServer.Request req) throws Exception {
-                Store.Account a = Posts.user(server, req);
-                return a == null ? Posts.loginFirst() : posts.like(a, AccountRoutes.parseLong(req.param("commentId")));
-            }
-        });
-
-        server.route("api/kiddy-show/complaint", new StubServer.Route() {
-            public String handle(StubServer.Request req) throws Exception {
-                Store.Account a = Posts.user(server, req);
-                return a == null ? Posts.loginFirst()
-                        : posts.complain(a, AccountRoutes.parseLong(req.param("commentId")), req.param("description"));
-            }
-        });
-
-        server.route("api/kiddy-show/delete", new StubServer.Route() {
-            public String handle(StubServer.Request req) throws Exception {
-                Store.Account a = Posts.user(server, req);
-                return a == null ? Posts.loginFirst() : posts.delete(a, AccountRoutes.parseLong(req.param("id")));
-            }
-        });
+        posts.routeLikeComplaintDelete("api/kiddy-show/like", "api/kiddy-show/complaint", "api/kiddy-show/delete");
     }
 }

@@ -146,6 +146,31 @@ public class Posts {
                 .put("medias", new JSONArray(p.medias)).put("likers", likers);
     }
 
+    /** Registers this kind's like and complaint routes (param commentId) and its delete route (param id). */
+    public void routeLikeComplaintDelete(String likeUrl, String complaintUrl, String deleteUrl) {
+        server.route(likeUrl, new StubServer.Route() {
+            public String handle(StubServer.Request req) throws Exception {
+                Store.Account a = user(server, req);
+                return a == null ? loginFirst() : like(a, AccountRoutes.parseLong(req.param("commentId")));
+            }
+        });
+
+        server.route(complaintUrl, new StubServer.Route() {
+            public String handle(StubServer.Request req) throws Exception {
+                Store.Account a = user(server, req);
+                return a == null ? loginFirst()
+                        : complain(a, AccountRoutes.parseLong(req.param("commentId")), req.param("description"));
+            }
+        });
+
+        server.route(deleteUrl, new StubServer.Route() {
+            public String handle(StubServer.Request req) throws Exception {
+                Store.Account a = user(server, req);
+                return a == null ? loginFirst() : delete(a, AccountRoutes.parseLong(req.param("id")));
+            }
+        });
+    }
+
     public synchronized String like(Store.Account a, long id) {
         Post p = posts.get(id);
         if (p == null || p.classId != a.classId) {

@@ -64,26 +64,6 @@ public class WonderRoutes {
             }
         });
 
-        server.route("api/kiddy-wonder/like", new StubServer.Route() {
-            public String handle(StubServer.Request req) throws Exception {
-                Store.Account a = Posts.user(server, req);
-                return a == null ? Posts.loginFirst() : answers.like(a, AccountRoutes.parseLong(req.param("commentId")));
-            }
-        });
-
-        server.route("api/kiddy-wonder/complaint", new StubServer.Route() {
-            public String handle(StubServer.Request req) throws Exception {
-                Store.Account a = Posts.user(server, req);
-                return a == null ? Posts.loginFirst()
-                        : answers.complain(a, AccountRoutes.parseLong(req.param("commentId")), req.param("description"));
-            }
-        });
-
-        server.route("api/kiddy-wonder/comment-delete", new StubServer.Route() {
-            public String handle(StubServer.Request req) throws Exception {
-                Store.Account a = Posts.user(server, req);
-                return a == null ? Posts.loginFirst() : answers.delete(a, AccountRoutes.parseLong(req.param("id")));
-            }
-        });
+        answers.routeLikeComplaintDelete("api/kiddy-wonder/like", "api/kiddy-wonder/complaint", "api/kiddy-wonder/comment-delete");
     }
 }
