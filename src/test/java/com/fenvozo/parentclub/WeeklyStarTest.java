@@ -10,17 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenvozo.parentclub.activity.WeeklyStarChoseChildren;
 import com.fenvozo.parentclub.activity.WeeklyStarVote;
-import com.fenvozo.parentclub.application.MainActivity;
-import com.fenvozo.parentclub.utils.KeyBean;
-import com.sytetix.android.fw.general.application.XCApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Scanner;
@@ -90,23 +84,7 @@ public class WeeklyStarTest {
     /** The main tabs at the server's date (MainActivity loads it), then the parenting tab's weekly star. */
     private Intent openWeeklyStar(long serverNow) {
         TestSupport.server().setNow(serverNow);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final String day = Instant.ofEpochMilli(serverNow).atZone(ZONE).toLocalDate().toString();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return day.equals(XCApplication.base_sp.getString(KeyBean.SYSTEM_DATE));
-            }
-        });
-        ((RadioButton) main.findViewById(R.id.xc_id_tab_item2)).setChecked(true);
-        idle();
-        GridView grid = (GridView) main.findViewById(R.id.qinzi_menu_grid_view);
-        grid.performItemClick(grid.getChildAt(3), 3, 3);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(main).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(main).getNextStartedActivity();
+        return TestSupport.parentingEntry(3);
     }
 
     /** A call of the weekly star routes as another account would send it (a teacher's nomination, votes). */
