@@ -69,7 +69,8 @@ public class Store {
     /** The version the server offers (api/sys/get-sys-time, api/login); tests may raise it. */
     public volatile int appVer = manifestVersionCode();
     public volatile String appUrl = "http://portal.example/files/parentclub.apk";
-    public volatile int forceUpdate = 0;
+    /** api/login's forceUpdate (1 forces the update); null leaves the field out of the reply. */
+    public volatile Integer forceUpdate = 0;
 
     public Store(JSONObject seed) throws Exception {
         this.seed = seed;

@@ -79,6 +79,18 @@ public class AccountTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    private static AlertDialog openRoster(SINKI_RegisterActivity reg) {
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        reg.findViewById(R.id.choice_name_tv).performClick();
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                return d != null && d != before && d.isShowing() && d.getListView() != null;
+            }
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     @Test
     public void registerWithARosterChildThenLogInWithTheNewAccount() {
         StubServer server = TestSupport.server();
@@ -89,22 +101,22 @@ public class AccountTest {
         reg.findViewById(R.id.choice_name_tv).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(reg, R.id.login_phone_edt, "13800000001");
-        reg.findViewById(R.id.choice_name_tv).performClick();
-        TestSupport.await(new Callable<Boolean>() {
-            public Boolean call() {
-                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing() && d.getListView() != null;
-            }
-        });
-        AlertDialog roster = ShadowAlertDialog.getLatestAlertDialog();
+        type(reg, R.id.login_account_edt, "110101201001010022");
+        type(reg, R.id.login_pw_edt, "hong88");
+        // the roster dismissed with cancel chooses no child: the server refuses the registration
+        AlertDialog roster = openRoster(reg);
+        roster.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        reg.findViewById(R.id.register_commit_btn).performClick();
+        awaitToast("请选择花名册中的孩子");
+        assertNull(server.store.account("13800000001"));
+
+        roster = openRoster(reg);
         assertEquals(2, roster.getListView().getCount());
         assertEquals("王小红", roster.getListView().getItemAtPosition(1));
         shadowOf(roster).clickOnItem(1);
         roster.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("王小红", text(reg, R.id.choice_name_tv));
-        type(reg, R.id.login_account_edt, "110101201001010022");
-        type(reg, R.id.login_pw_edt, "hong88");
         reg.findViewById(R.id.register_commit_btn).performClick();
         TestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
@@ -162,12 +174,17 @@ public class AccountTest {
         assertFalse(login.isFinishing());
 
         type(login, R.id.login_pw_edt, "teacher1");
-        go.performClick();
-        TestSupport.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return c.get().isFinishing();
-            }
-        });
+        server.store.forceUpdate = null; // a reply without forceUpdate still logs in
+        try {
+            go.performClick();
+            TestSupport.await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return c.get().isFinishing();
+                }
+            });
+        } finally {
+            server.store.forceUpdate = 0;
+        }
         assertEquals("李老师", XCApplication.base_sp.getString(KeyBean.USER_NAME));
         assertEquals("TEACHER", XCApplication.base_sp.getString(KeyBean.USER_ROLE));
         assertFalse(XCApplication.base_sp.getBoolean(KeyBean.IS_PARENT, true));

@@ -322,6 +322,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } catch (Exception e) {
 
             e.printStackTrace();
+            Toast.makeText(mContext, "登录失败", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -345,7 +346,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             lastVer = Integer.parseInt(ver);
         } catch (Exception e) {
         }
-        int forceUpdateCode = Integer.parseInt(forceUpdate);
+        int forceUpdateCode = 0;
+        try {
+            forceUpdateCode = Integer.parseInt(forceUpdate);
+        } catch (Exception e) {
+        }
         Boolean isForceUpdate = forceUpdateCode == 1 ? true : false;
         SharedPreferences prefs = getSharedPreferences(FileHelper.APP_INFO_PREFS_FILE_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();

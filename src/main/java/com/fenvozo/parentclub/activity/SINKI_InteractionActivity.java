@@ -62,6 +62,7 @@ public class SINKI_InteractionActivity extends MyXCBaseActivity {
 		// 根据是老师还是家长显示相应的内容
 		if (XCApplication.base_sp.getBoolean(KeyBean.IS_PARENT, true)) {
 			tv_jiazlx.setText("老师来信");
+			sk_jzh_id_safe_transport_layout.setVisibility(View.VISIBLE);
 		} else {
 			tv_jiazlx.setText("家长来信");
 			// Teachers do not get the safe pickup entry, so it is hidden.

@@ -245,7 +245,6 @@ public class SINKI_RegisterActivity extends XCBaseActivity
         alertDialog.setIcon(R.drawable.ic_launcher);
         alertDialog.setTitle("花名册");
         rostName = items[0];
-        rostId = idList.get(0);
 
         alertDialog.setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {//带一个点的选择样式
             @Override
@@ -264,6 +263,7 @@ public class SINKI_RegisterActivity extends XCBaseActivity
                 // 未手动选择时使用默认的第一项
                 if (singleSelectedId < 0) {
                     singleSelectedId = 0;
+                    rostId = idList.get(0);
                     Toast.makeText(SINKI_RegisterActivity.this, "确定    " + which, Toast.LENGTH_LONG).show();
                     choice_name_tv.setText(rostName);
 

@@ -93,7 +93,7 @@ public class SafeInfoActivity extends MyXCBaseActivity implements View.OnClickLi
             int resultCode = json.getInt("result");
             String msg = json.getString("msg");
 
-            JSONArray rows = json.getJSONArray("rows");
+            JSONArray rows = json.optJSONArray("rows");
 
             if (0 == resultCode) {
                 int rowsCount = rows.length();
@@ -131,7 +131,7 @@ public class SafeInfoActivity extends MyXCBaseActivity implements View.OnClickLi
                 Toast.makeText(SafeInfoActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception exception) {
-
+            Log.e("获取安全状况列表失败", exception.toString());
         }
     }
 
@@ -198,7 +198,7 @@ public class SafeInfoActivity extends MyXCBaseActivity implements View.OnClickLi
                 Toast.makeText(SafeInfoActivity.this, "发送失败:" + json.getString("msg"), Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
-
+            Toast.makeText(SafeInfoActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

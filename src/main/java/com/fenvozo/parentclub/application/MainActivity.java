@@ -165,7 +165,7 @@ public class MainActivity extends XCMainTabActivity {
         Boolean force = sp.getBoolean(KeyBean.CLIENT_FORCE_UPDATE, false);
         String url = sp.getString(KeyBean.CLIENT_URL, "");
         Log.i("---->", "dir is " + updateSavePath);
-        if (last != versioncode) {
+        if (last > versioncode) {
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("提示");
