@@ -112,9 +112,8 @@ public class ChatRoutes {
                         .put("userPhoto", a.logoUrl));
             }
         }
-        if (rows.length() > 0) {
-            groups.put(new JSONObject().put("groupId", id).put("groupName", name).put("rows", rows));
-        }
+        // a group with nobody else in it comes without its contact list
+        groups.put(new JSONObject().put("groupId", id).put("groupName", name).put("rows", rows.length() > 0 ? rows : null));
     }
 
     /** The comma-joined account ids of a "receiver" field. */

@@ -140,7 +140,8 @@ public class AccountTest {
         assertTrue(XCApplication.base_sp.getBoolean(KeyBean.IS_PARENT));
 
         // the next visit prefills the account; the saved-accounts popup fills emptied fields again
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ActivityController<LoginActivity> lc = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = lc.get();
         assertEquals("13800000001", text(login, R.id.login_account_edt));
         type(login, R.id.login_account_edt, "");
         type(login, R.id.login_pw_edt, "");
@@ -153,6 +154,9 @@ public class AccountTest {
         assertFalse(pop.popup_window.isShowing());
         assertEquals("13800000001", text(login, R.id.login_account_edt));
         assertEquals("hong88", text(login, R.id.login_pw_edt));
+        // the shared popup holder lets go of a closed login screen's popup
+        lc.pause().stop().destroy();
+        assertNull(pop.popup_layout);
     }
 
     @Test

@@ -167,6 +167,12 @@ public class ChatTest {
         tick(a, "李老师", R.id.xc_jzh_fragment_contacts_select_imageview_in).performClick();
         assertNull(confirm(a));
         assertEquals("联系人不能为空", ShadowToast.getTextOfLatestToast());
+
+        // the parents' group holds nobody else: ticking it ticks no one
+        tick(a, "家长", R.id.xc_jzh_fragment_contacts_select_out).performClick();
+        layout(a);
+        assertTicked(true, tick(a, "家长", R.id.xc_jzh_fragment_contacts_select_out));
+        assertNull(confirm(a));
     }
 
     @Test

@@ -21,7 +21,10 @@ import com.fenvozo.parentclub.activity.GetFunTopicCategory;
 import com.fenvozo.parentclub.activity.SendFunTopic;
 import com.fenvozo.parentclub.activity.TopicDetailsShow;
 import com.fenvozo.parentclub.config.AppConfig;
+import com.fenvozo.parentclub.fragment.baby.InterestTopicShow;
+import com.fenvozo.parentclub.fragment.tab.ParentingFragment;
 import com.fenvozo.parentclub.utils.KeyBean;
+import com.sytetix.android.fw.general.application.XCApplication;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -118,6 +122,12 @@ public class FunTopicTest {
         ActivityController<TopicDetailsShow> c = Robolectric.buildActivity(TopicDetailsShow.class, next).setup();
         settle();
         awaitText(c.get(), "给爸爸妈妈讲一个小故事");
+        String token = XCApplication.base_sp.getString(KeyBean.TOKEN);
+        for (String tag : new String[] { ParentingFragment.class.getName(), InterestTopicShow.class.getName() }) {
+            for (ShadowLog.LogItem logged : ShadowLog.getLogsForTag(tag)) {
+                assertFalse(logged.msg, logged.msg.contains(token));
+            }
+        }
 
         HolidayShowTest.post(c.get(), "讲了小兔子的故事");
         c.pause().stop().restart().resume();

@@ -79,6 +79,24 @@ public class GuessTest {
     }
 
     @Test
+    public void aPullBeforeTheQuestionHasComeEndsAndTheQuestionStillComes() throws Exception {
+        today("2030-05-08T09:00");
+        TestSupport.login("13800000003", "parent1", true);
+        Intent next = TestSupport.parentingEntry(2);
+        ActivityController<TopicDetailsShow> c = Robolectric.buildActivity(TopicDetailsShow.class, next).create().start();
+        final TextView title = (TextView) c.get().findViewById(R.id.topic_title);
+        assertEquals("", title.getText().toString());
+        HolidayShowTest.pull(c.get(), false);
+        c.resume();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().length() > 0;
+            }
+        });
+        TestSupport.awaitQuiet();
+    }
+
+    @Test
     public void onThursdayAnswerWithPicturesSeeItLikeItAndDeleteIt() throws Exception {
         today("2030-05-16T09:00");
         TestSupport.login("13800000003", "parent1", true);

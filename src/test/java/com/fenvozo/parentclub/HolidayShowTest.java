@@ -114,6 +114,9 @@ public class HolidayShowTest {
         assertEquals(ShowBigPic2.class.getName(), big.getComponent().getClassName());
         String url = big.getStringExtra("picPath");
         assertEquals(((Medias) pictures.getAdapter().getItem(1)).getUrl(), url);
+        // the first cell, recycled for the second picture, opens the second picture
+        pictures.getAdapter().getView(1, pictures.getChildAt(0), pictures).findViewById(R.id.media_item_pic).performClick();
+        assertEquals(url, shadowOf(a).getNextStartedActivity().getStringExtra("picPath"));
         assertTrue(url, url.startsWith(StubServer.FILES_URL) && url.matches(".*p[12].png"));
         final ShowBigPic2 b = Robolectric.buildActivity(ShowBigPic2.class, big).setup().get();
         final View zoom = b.findViewById(R.id.show_big_pic);
@@ -141,6 +144,7 @@ public class HolidayShowTest {
     public void likeSeeTheLikerOpenTheLikersAndComplainAboutAnothersPost() throws Exception {
         StubServer server = TestSupport.server();
         Store.Account teacher = server.store.account("13900000001");
+        Posts.of(server, "KiddyShow").create(server.store.account("13800000003"), 0, "我的旧帖子");
         Posts.Post p = Posts.of(server, "KiddyShow").create(teacher, 0, "老师分享的春游照片");
         TestSupport.login("13800000003", "parent1", true);
         TopicDetailsShow a = open(KeyBean.BadyHolidayShow).get();
@@ -154,6 +158,19 @@ public class HolidayShowTest {
             }
         });
         assertEquals(1, p.likers.size());
+        settle();
+        row = row(a, "老师分享的春游照片");
+        assertTrue(shownText(row).contains("已赞(1)"));
+        // scrolling down to the own post and deleting it binds the rows again: the like stays
+        final ListView list = (ListView) row.getParent();
+        list.scrollListBy(list.getHeight());
+        settle();
+        row(a, "我的旧帖子").findViewById(R.id.topic_detail_item_delete).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !shownText(list).contains("我的旧帖子");
+            }
+        });
         settle();
         row = row(a, "老师分享的春游照片");
         assertTrue(shownText(row).contains("已赞(1)"));
@@ -175,14 +192,19 @@ public class HolidayShowTest {
         assertEquals("淫秽色情", p.complaints.get(0)[1]);
     }
 
-    /** Pulls the list up for the next page, as the user's swipe at its end does. */
+    /** Pulls the list up for the next page, or down for page 1, as the user's swipe at its end or top does. */
     @SuppressWarnings("unchecked")
-    static void pullUp(Activity a) throws Exception {
+    static void pull(Activity a, boolean up) throws Exception {
         View list = a.findViewById(R.id.topic_detail_list_view);
         java.lang.reflect.Field f = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         f.setAccessible(true);
-        ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list))
-                .onPullUpToRefresh((com.handmark.pulltorefresh.library.PullToRefreshBase<ListView>) list);
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> l =
+                (com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
+        if (up) {
+            l.onPullUpToRefresh((com.handmark.pulltorefresh.library.PullToRefreshBase<ListView>) list);
+        } else {
+            l.onPullDownToRefresh((com.handmark.pulltorefresh.library.PullToRefreshBase<ListView>) list);
+        }
         settle();
     }
 
@@ -194,7 +216,7 @@ public class HolidayShowTest {
         TestSupport.login("13800000003", "parent1", true);
         ActivityController<TopicDetailsShow> c = open(KeyBean.BadyHolidayShow);
         row(c.get(), "拉到底以前的帖子");
-        pullUp(c.get());
+        pull(c.get(), true);
         posts.create(server.store.account("13900000001"), 0, "拉到底以后的新帖子");
         c.pause().stop().restart().resume();
         row(c.get(), "拉到底以后的新帖子");

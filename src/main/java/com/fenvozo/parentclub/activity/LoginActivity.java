@@ -222,6 +222,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the shared popup holder lets go of this screen's saved-accounts popup
+        XCPop instance = XCPop.getXCPopInstance();
+        if (instance.popup_layout != null && instance.popup_layout.getContext() == this) {
+            instance.popup_window.dismiss();
+            instance.popup_window = null;
+            instance.popup_layout = null;
+        }
+    }
+
+    @Override
     public void onBackPressed() {
 
         finish();

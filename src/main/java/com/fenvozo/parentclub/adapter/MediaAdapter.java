@@ -33,15 +33,16 @@ class MediaAdapter extends
     @Override
     public void yourLogic(Medias bean, View convertView, MediaHolder holder,
             int position) {
+        holder.position = position;
     }
 
     @Override
-    public void yourInitWidget(View convertView, MediaHolder holder,
-            final int position) {
+    public void yourInitWidget(View convertView, final MediaHolder holder,
+            int position) {
         holder.imageview = (ImageView) convertView
                 .findViewById(R.id.media_item_pic);
-        // The click handler captures the position passed to yourInitWidget. The full-size URL
-        // therefore comes from that captured position, not from any later bind of the same view.
+        // The click handler reads the position of the holder's last bind, so a recycled cell opens
+        // the picture it shows.
         holder.imageview.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -51,7 +52,7 @@ class MediaAdapter extends
                 // ShowBigPic2 receives the full-size URL under the key "picPath". The cell itself
                 // loads the thumbnail URL.
                 intent.putExtra("picPath",
-                        list.get(position).getUrl());
+                        list.get(holder.position).getUrl());
                 context.startActivity(intent);
             }
         });
@@ -59,6 +60,7 @@ class MediaAdapter extends
 
     public class MediaHolder extends XCViewHolder {
         public ImageView imageview;
+        public int position;
 
         @Override
         public ImageView[] getImageView() {

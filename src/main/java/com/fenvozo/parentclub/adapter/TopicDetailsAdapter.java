@@ -30,9 +30,7 @@ import com.sytetix.android.fw.general.application.XCApplication;
 import com.sytetix.android.fw.general.fragment.XCJsonBean;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -66,7 +64,6 @@ public class TopicDetailsAdapter extends
     }
 
     List<MediaAdapter> mediaAdapterList = new ArrayList<MediaAdapter>();
-    Map<Integer, LikesAdapter> likesAdapterMap = new HashMap<Integer, LikesAdapter>();
 
     @Override
     public void yourLogic(final XCJsonBean bean, View convertView,
@@ -106,9 +103,6 @@ public class TopicDetailsAdapter extends
         }
         final LikesAdapter likesAdapter = new LikesAdapter(context, likesList, R.layout.likes_item, XCApplication.base_imageloader);
         holder.likePicGv.setAdapter(likesAdapter);
-        // Keyed by position so the like callback can reach this row's adapter. Rebinding a
-        // position replaces the earlier entry.
-        likesAdapterMap.put(position, likesAdapter);
 
         int likesNum = likes.size();
         // With at least one like, the liked count is shown. With none, the unliked area shows and
@@ -124,7 +118,7 @@ public class TopicDetailsAdapter extends
             holder.unlikedLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    like(id, position, holder);
+                    like(id);
                 }
             });
         }
@@ -136,7 +130,7 @@ public class TopicDetailsAdapter extends
 
             @Override
             public void onClick(View v) {
-                deleteItem(id, position);
+                deleteItem(id);
             }
         });
 
@@ -156,8 +150,8 @@ public class TopicDetailsAdapter extends
             holder.complaintLayout.setVisibility(View.VISIBLE);
         }
 
-        // Captures the adapter's list itself, so likes added later by likeComment also appear when
-        // the row is tapped.
+        // Captures the adapter's list itself, built from the bean's likers (likeComment adds to
+        // those and binds the rows again).
         final List<Likes> lList = likesAdapter.getList();
 
         holder.likeNumLayout.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +182,7 @@ public class TopicDetailsAdapter extends
 
             @Override
             public void onClick(View v) {
-                like(id, position, holder);
+                like(id);
             }
         });
     }
@@ -323,7 +317,7 @@ public class TopicDetailsAdapter extends
      * Builds the like URL for the current type. The row is updated only after the server reports
      * success.
      */
-    private void like(int id, final int index, final Holder holder) {
+    private void like(int id) {
         String url = "";
         if (type.equals(KeyBean.BadyHolidayShow)) { // 小朋友放假了
             url = AppConfig.KIDDY_LIKE_URL + AppConfig.API + "&token="
@@ -335,10 +329,10 @@ public class TopicDetailsAdapter extends
             url = AppConfig.WONDER_A_LIKE + AppConfig.API + "&token="
                     + XCApplication.base_sp.getString(KeyBean.TOKEN);
         }
-        likeComment(id, url, index, holder);
+        likeComment(id, url);
     }
 
-    private void likeComment(int id, String url, final int index, final Holder holder) {
+    private void likeComment(final int id, String url) {
         Log.i(getClass().getName(), url.replaceAll("token=[^&]*", "token=***"));
 
         RequestParams params = new RequestParams();
@@ -356,24 +350,19 @@ public class TopicDetailsAdapter extends
                     JSONObject json = new JSONObject(result);
                     if (json.getInt("code") == 0) {
                         Toast.makeText(context, "点赞成功", 0).show();
-                        // This looks up the adapter stored for this position when the row was last
-                        // bound. Positions shift after a delete, so a later row's index can point
-                        // at a different comment's adapter until the list is rebound.
-                        LikesAdapter adapter = likesAdapterMap.get(index);
-                        // On success the current user is appended locally instead of reloading.
-                        // The count shown is then the list size, e.g. 2 likers becomes "已赞(3)".
-                        adapter.getList().add(
-                                new Likes(Long.parseLong(XCApplication.base_sp
-                                        .getString(KeyBean.USER_ID)),
-                                        XCApplication.base_sp
-                                                .getString(KeyBean.USER_URL),
-                                        XCApplication.base_sp
-                                                .getString(KeyBean.USER_NAME)));
-                        adapter.notifyDataSetChanged();
-                        String s = "已赞(" + (adapter.getList().size()) + ")";
-                        holder.liked.setText(s);
-                        holder.likedLayout.setVisibility(View.VISIBLE);
-                        holder.unlikedLayout.setVisibility(View.GONE);
+                        // On success the current user is appended to the comment's likers
+                        // instead of reloading, and the rows are bound again from the list, so
+                        // whichever row shows the comment, now or later, counts the likers,
+                        // e.g. 2 likers becomes "已赞(3)".
+                        XCJsonBean comment = comment(id);
+                        if (comment != null) {
+                            XCJsonBean liker = new XCJsonBean();
+                            liker.setString("id", XCApplication.base_sp.getString(KeyBean.USER_ID));
+                            liker.setString("logoUrl", XCApplication.base_sp.getString(KeyBean.USER_URL));
+                            liker.setString("name", XCApplication.base_sp.getString(KeyBean.USER_NAME));
+                            comment.getList("likers").add(liker);
+                        }
+                        notifyDataSetChanged();
 
                     } else {
                         // On a non-zero code, only the server's message is shown and the row is
@@ -400,7 +389,7 @@ public class TopicDetailsAdapter extends
     /**
      * Builds the delete URL for the current type. The item is removed locally only on success.
      */
-    private void deleteItem(int id, final int index) {
+    private void deleteItem(int id) {
 
         String url = "";
 
@@ -415,10 +404,10 @@ public class TopicDetailsAdapter extends
                     + XCApplication.base_sp.getString(KeyBean.TOKEN);
         }
 
-        deleteComment(id, url, index);
+        deleteComment(id, url);
     }
 
-    private void deleteComment(int id, String url, final int index) {
+    private void deleteComment(final int id, String url) {
 
         Log.i(getClass().getName(), url.replaceAll("token=[^&]*", "token=***"));
 
@@ -436,9 +425,8 @@ public class TopicDetailsAdapter extends
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getInt("code") == 0) {
-                        // This removes by the index captured at bind time. If the list has changed
-                        // since then, a different item, or none, is removed.
-                        list.remove(index);
+                        // Removed by its id, as rows may have moved since the tap.
+                        list.remove(comment(id));
                         notifyDataSetChanged();
                     } else {
                         Toast.makeText(context,
@@ -458,6 +446,16 @@ public class TopicDetailsAdapter extends
             }
 
         });
+    }
+
+    /** The comment with this id in the list, or null once it is gone. */
+    private XCJsonBean comment(int id) {
+        for (XCJsonBean bean : list) {
+            if (bean.getInt("id") == id) {
+                return bean;
+            }
+        }
+        return null;
     }
 
     /**

@@ -72,7 +72,7 @@ public class MainActivity extends XCMainTabActivity {
     private void loadServerDate() {
         String time_url = AppConfig.GET_SERVER_DATE
                 + "&token=" + XCApplication.base_sp.getString(KeyBean.TOKEN);
-        Log.i(getClass().getName(), time_url);
+        Log.i(getClass().getName(), AppConfig.GET_SERVER_DATE);
         HttpUtils http = new HttpUtils();
         http.send(HttpRequest.HttpMethod.GET, time_url,
                 new RequestCallBack<String>() {

@@ -12,8 +12,8 @@ import com.fenvozo.parentclub.R;
 public class LoadingDialog
 {
 	/**
-	 * Holds only the most recently shown dialog, so a second show() replaces the reference and
-	 * dismiss() then closes only the newer one.
+	 * Holds the dialog shown now, until dismiss(); a second show() closes the first one before
+	 * it shows its own, so none is left on screen.
 	 */
 	private static AlertDialog mLoadingDialog;
 
@@ -24,6 +24,7 @@ public class LoadingDialog
 	 */
 	public static void show(Context context)
 	{
+		dismiss();
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		mLoadingDialog = builder.show();
 		mLoadingDialog.setContentView(R.layout.loading_dialog);
@@ -36,7 +37,9 @@ public class LoadingDialog
 	 */
 	public static void dismiss()
 	{
-		// Throws NullPointerException if show() was never called.
-		mLoadingDialog.dismiss();
+		if (mLoadingDialog != null) {
+			mLoadingDialog.dismiss();
+			mLoadingDialog = null;
+		}
 	}
 }

@@ -24,6 +24,7 @@ public class MyPullToRefreshListView extends PullToRefreshListView
 	public void setHeader(View header)
 	{
 		this.header = header;
+		getRefreshableView().addHeaderView(header);
 	}
 
 	public MyPullToRefreshListView(Context context)
@@ -33,14 +34,16 @@ public class MyPullToRefreshListView extends PullToRefreshListView
 
 	/**
 	 * Called from the superclass constructor, before setHeader can run, so header is still null
-	 * here when built through this constructor.
+	 * here when built through this constructor; setHeader adds it to the list then.
 	 */
 	@Override
 	protected ListView createListView(Context context, AttributeSet attrs)
 	{
 		ListView lv;
 		lv = new InternalListView(context, attrs);
-		lv.addHeaderView(header);
+		if (header != null) {
+			lv.addHeaderView(header);
+		}
 		return lv;
 	}
 

@@ -137,8 +137,8 @@ public class BabyGuessShow extends XCBaseAbsListFragment<ListView> {
 			    	XCApplication.base_sp.putLong(KeyBean.GUESS_TOPIC_ID, topic.getId());
 					break;
 				}
-				// This runs even when "rows" was empty. In that case topic can still be null, and
-				// the id lookup in readCommentFromServer throws.
+				// This runs even when "rows" was empty; without a topic readCommentFromServer only
+				// ends the refresh.
 				readCommentFromServer(1);
 			}else{
 				Toast.makeText(getActivity(), ""+json.getString("message"), Toast.LENGTH_SHORT).show();
@@ -149,6 +149,10 @@ public class BabyGuessShow extends XCBaseAbsListFragment<ListView> {
     }
     
     private void readCommentFromServer(int page) {
+    	if (topic == null) { // no question yet (still loading, or none this week): nothing to list
+    		completeRefresh();
+    		return;
+    	}
     	String url = AppConfig.GET_WONDER_COMMENT + AppConfig.API +"&token="+getToken()+"&topicId="+topic.getId()+"&page="+page;
         Log.i(getClass().getName(), url.replace("&token=" + getToken(), ""));
         RequestParams params = new RequestParams();
@@ -191,7 +195,7 @@ public class BabyGuessShow extends XCBaseAbsListFragment<ListView> {
     }
 	@Override
 	public void requestForPage(int currentPage) {
-		// Paging always asks for comments, so topic must already be set.
+		// Paging asks for comments, which needs the topic; without one the refresh just ends.
 		readCommentFromServer(currentPage);
 	}
 	@Override

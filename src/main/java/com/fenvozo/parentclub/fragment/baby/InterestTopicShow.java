@@ -146,7 +146,7 @@ public class InterestTopicShow extends XCBaseAbsListFragment<ListView>{
 	private void readCateFromServer(){
 		// The trailing millisecond value keeps each URL distinct between calls.
 		String url = AppConfig.FUN_TOPIC_T_CATE + AppConfig.API + "&token=" + getToken() + "&time=" + XCApplication.base_sp.getString(KeyBean.SYSTEM_DATE) + "&" + System.currentTimeMillis();
-		Log.i(getClass().getName(), url);
+		Log.i(getClass().getName(), url.replace("&token=" + getToken(), ""));
 		
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -158,7 +158,7 @@ public class InterestTopicShow extends XCBaseAbsListFragment<ListView>{
 			
 			@Override
 			public void onFailure(HttpException e, String s) {
-				
+				Toast.makeText(getActivity(), "获取类别失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -205,7 +205,7 @@ public class InterestTopicShow extends XCBaseAbsListFragment<ListView>{
 
 	private void getFunTopicFromServer(){
 		String url = AppConfig.GET_FUN_TOPIC + AppConfig.API + "&token=" + getToken() + "&time=" + XCApplication.base_sp.getString(KeyBean.SYSTEM_DATE) + "&category_id=" + category.getId() + "&" + System.currentTimeMillis();
-		Log.i(getClass().getName(), url);
+		Log.i(getClass().getName(), url.replace("&token=" + getToken(), ""));
 		
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -265,7 +265,7 @@ public class InterestTopicShow extends XCBaseAbsListFragment<ListView>{
 		
 		// The page number goes both in the URL and in the request params.
 		String url = AppConfig.GET_FUN_TOPIC_COMMENT + AppConfig.API + "&token=" + getToken() + "&time=" + XCApplication.base_sp.getString(KeyBean.SYSTEM_DATE) + "&topicId=" + topic.getId() + "&page=" + page;
-		Log.i(getClass().getName(), url);
+		Log.i(getClass().getName(), url.replace("&token=" + getToken(), ""));
 		
 		RequestParams params = new RequestParams();
 		params.put("page", ""+page);

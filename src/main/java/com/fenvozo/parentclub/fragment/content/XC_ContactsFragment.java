@@ -132,6 +132,9 @@ public class XC_ContactsFragment extends XCBaseFragment {
             return;
         }
         List<XCJsonBean> in_beans = selected_bean.getList(bean_flag.rows);
+        if (in_beans == null) { // a group without its contact list, as setData allows
+            in_beans = new ArrayList<XCJsonBean>();
+        }
 
         if (setStatus(selected_bean)) {
             for (XCJsonBean in_bean : in_beans) {

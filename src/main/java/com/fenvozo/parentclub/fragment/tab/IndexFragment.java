@@ -70,11 +70,11 @@ public class IndexFragment extends XCBodyFragment implements View.OnClickListene
                 .findViewById(R.id.fragment_index_contenicon_tv8);
         mContext = getActivity();
         
-        banner.add("drawable://2130837798");
-        banner.add("drawable://2130837799");
-        banner.add("drawable://2130837800");
-        banner.add("drawable://2130837802");
-        banner.add("drawable://2130837803");
+        banner.add("drawable://" + R.drawable.top_1);
+        banner.add("drawable://" + R.drawable.top_2);
+        banner.add("drawable://" + R.drawable.top_3);
+        banner.add("drawable://" + R.drawable.top_5);
+        banner.add("drawable://" + R.drawable.top_6);
     	
     }
 

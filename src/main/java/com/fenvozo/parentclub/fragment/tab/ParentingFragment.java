@@ -156,7 +156,7 @@ public class ParentingFragment extends XCBodyFragment {
                 + "&token=" + XCApplication.base_sp.getString(KeyBean.TOKEN)
                 + "&time=" + XCApplication.base_sp.getString(KeyBean.SYSTEM_DATE)
                 + "&" + System.currentTimeMillis();
-        Log.i(getClass().getName(), url);
+        Log.i(getClass().getName(), url.replace("&token=" + XCApplication.base_sp.getString(KeyBean.TOKEN), ""));
         HttpUtils http = new HttpUtils();
         http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
@@ -179,6 +179,7 @@ public class ParentingFragment extends XCBodyFragment {
             int resultCode = json.getInt("code");
             if (0 == resultCode) {
                 JSONArray array = json.getJSONArray("rows");
+                category = null; // a row read by an earlier tap is not this reply's
                 // Only the first row is used; the loop exits after one item.
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject item = array.getJSONObject(i);
@@ -240,7 +241,7 @@ public class ParentingFragment extends XCBodyFragment {
         String url = AppConfig.WEEKLY_STAR_VOTE_CHILDREN + AppConfig.API
                 + "&token=" + XCApplication.base_sp.getString(KeyBean.TOKEN)
                 + "&" + System.currentTimeMillis();
-        Log.i(getClass().getName(), url);
+        Log.i(getClass().getName(), url.replace("&token=" + XCApplication.base_sp.getString(KeyBean.TOKEN), ""));
         HttpUtils http = new HttpUtils();
         http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override

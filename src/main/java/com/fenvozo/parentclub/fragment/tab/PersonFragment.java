@@ -184,6 +184,8 @@ public class PersonFragment extends XCBodyFragment {
         XCApplication.base_sp.putBoolean(KeyBean.AUTO_LOGIN, false);
         XCApplication.base_sp.putString(KeyBean.USER_URL, "");
         XCApplication.base_sp.putString(KeyBean.SESSION_ID, "");
+        XCApplication.base_sp.putString(KeyBean.TOKEN, "");
+        XCApplication.base_sp.putString(KeyBean.USER_ROLE, "");
         jzh_person_img.setImageResource(R.drawable.yuan);
     }
 }
