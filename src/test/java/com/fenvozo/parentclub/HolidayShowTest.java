@@ -181,6 +181,11 @@ public class HolidayShowTest {
         Activity all = Robolectric.buildActivity(ShowAllPriaseActivity.class, likers).setup().get();
         settle();
         assertTrue(shownText(all.findViewById(R.id.show_all_priase_listview)).contains("张可可妈妈"));
+        // a liker without a name at the end is left out
+        likers.putExtra("LikeIds", likers.getStringExtra("LikeIds") + "9,").putExtra("LikePics", likers.getStringExtra("LikePics") + "b.png,")
+                .putExtra("LikeNames", likers.getStringExtra("LikeNames") + ",");
+        all = Robolectric.buildActivity(ShowAllPriaseActivity.class, likers).setup().get();
+        assertEquals(1, ((ListView) all.findViewById(R.id.show_all_priase_listview)).getCount());
 
         row.findViewById(R.id.topic_detail_item_complaint).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

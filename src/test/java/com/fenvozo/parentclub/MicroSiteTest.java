@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,7 +39,8 @@ import onekeyshare.OnekeyShare;
 @RunWith(RobolectricTestRunner.class)
 public class MicroSiteTest {
 
-    private static final String PARENT = "?uid=4&uname=张可可妈妈&uphone=13800000003&kid=1&kname=阳光幼儿园&did=501&dname=城东代理";
+    private static final String PARENT = "?uid=4&uname=" + Uri.encode("张可可妈妈") + "&uphone=13800000003&kid=1&kname="
+            + Uri.encode("阳光幼儿园") + "&did=501&dname=" + Uri.encode("城东代理");
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -165,7 +167,7 @@ public class MicroSiteTest {
         s.findViewById(R.id.search_btn).performClick();
         assertTrue(s.isFinishing());
         shadowOf(w).receiveResult(searchIntent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
-        assertEquals(origin + "&tags=jiaoyu&address=越秀区&keyword=美术", url(w));
+        assertEquals(origin + "&tags=jiaoyu&address=" + Uri.encode("越秀区") + "&keyword=" + Uri.encode("美术"), url(w));
 
         // the next visit of the same page type restores the search; another page type starts empty
         SearchActivity again = search(open(WebviewActivity.class, page("jiaoyu")));
@@ -175,6 +177,26 @@ public class MicroSiteTest {
         SearchActivity other = search(open(WebviewActivity.class, page("huodong")));
         assertEquals("", text(other, R.id.search_keyword_edt));
         assertEquals(0, ((Spinner) other.findViewById(R.id.province_spinner)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void aPageWithoutSearchOrAnAddressSearchesNothingAmiss() {
+        TestSupport.server();
+        // back from a detail shows the search icon on a page opened without the search flag
+        Intent plain = page("jiaoyu").putExtra("isSearch", false);
+        WebviewActivity w = open(WebviewActivity.class, plain);
+        control(w).todetail("幼儿美术启蒙班", "/files/microsite.png", "u", "c");
+        idle();
+        w.findViewById(R.id.webview_back_img).performClick();
+        search(w);
+
+        // html content shown directly has no address that a search could load
+        Intent html = page("jiaoyu").putExtra("type", 1).putExtra("url", "<p>家长须知</p>");
+        w = open(WebviewActivity.class, html);
+        SearchActivity s = search(w);
+        s.findViewById(R.id.search_btn).performClick();
+        shadowOf(w).receiveResult(searchIntent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        assertNull(url(w));
     }
 
     @Test

@@ -254,8 +254,10 @@ public class WeeklyStarTest {
         Intent intent = openWeeklyStar(noon(2024, 6, 4));
         assertTrue(intent.getBooleanExtra("ShowHistory", false));
 
+        deviceTime(10, 0);
         WeeklyStarVote vote = vote(intent, 10);
         assertEquals(View.GONE, vote.findViewById(R.id.xc_id_titlebar_right_imageview).getVisibility());
+        assertEquals(View.GONE, row(vote, 0).findViewById(R.id.weekly_star_vote_item).getVisibility());
         assertEquals("李乐乐", name(row(vote, 0)));
         assertEquals(2, votes(row(vote, 0)));
         assertEquals("张可可", name(row(vote, 1)));

@@ -146,6 +146,7 @@ public class GetFunTopicCategory extends MyXCBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "获取类别失败", Toast.LENGTH_SHORT).show();
         }
 	}
 

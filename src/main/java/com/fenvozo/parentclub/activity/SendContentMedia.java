@@ -28,6 +28,7 @@ import com.sytetix.android.fw.general.fragment.XCLocalPhotoFragment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -103,12 +104,13 @@ public class SendContentMedia extends MyXCBaseActivity implements PhotoPopupWind
 	 * Fills the grid with the optional photo passed in the intent, followed by the add button. An
 	 * empty path adds only the button.
 	 */
-	private void showMyPage() throws FileNotFoundException {
+	private void showMyPage() throws IOException {
 		// 第一次自己添加进去的拍摄的照片
 		if (!"".equals(filePath)) {
 			File file = new File(filePath);
 			FileInputStream fis = new FileInputStream(file);
 			Bitmap bmp = BitmapFactory.decodeStream(fis);
+			fis.close();
 			picList.add(new MediaModel(bmp, filePath, false));
 		}
 		// The add button goes last, so getPicCount() can treat the last entry as the button when
@@ -364,6 +366,7 @@ public class SendContentMedia extends MyXCBaseActivity implements PhotoPopupWind
 		try {
 			FileInputStream fis = new FileInputStream(file);
 			Bitmap bmp = BitmapFactory.decodeStream(fis);
+			fis.close();
 			int picSize = this.picList.size();
 			// Under 6 entries there is still room for both the new image and the button.
 			if (picSize < 6) {

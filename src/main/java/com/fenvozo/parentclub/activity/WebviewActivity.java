@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -125,13 +126,13 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 		} else if (type == 100) {
 			search.setVisibility(View.GONE);
 			String cid = "";
-			if (mPageType.equals("huodong")) {
+			if ("huodong".equals(mPageType)) {
 				cid = "1";
 			}
-			if (mPageType.equals("jingpin")) {
+			if ("jingpin".equals(mPageType)) {
 				cid = "2";
 			}
-			if (mPageType.equals("jiaoyu")) {
+			if ("jiaoyu".equals(mPageType)) {
 				cid = "4";
 			}
 			String id;
@@ -416,7 +417,8 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		if (resultCode == RESULT_OK && requestCode == 1) {
+		// html content shown directly has no address to search in
+		if (resultCode == RESULT_OK && requestCode == 1 && mOriginUrl != null) {
 			
 			String newAddress = "";
 			String province = data.getExtras().getString("province");
@@ -431,8 +433,8 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 			}
 			String tagCode = data.getExtras().getString("tagCode");
 			String keyword = data.getExtras().getString("keyword");
-			String url = mOriginUrl + "&tags=" + tagCode
-					+ "&address=" + newAddress + "&keyword=" + keyword;
+			String url = mOriginUrl + "&tags=" + Uri.encode(tagCode)
+					+ "&address=" + Uri.encode(newAddress) + "&keyword=" + Uri.encode(keyword);
 			mWebView.loadUrl(url);
 			Bundle dataBundle = data.getExtras();
 			saveSearchHistory(dataBundle);
@@ -450,17 +452,17 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 		SharedPreferences prefs = this
 				.getSharedPreferences("default", MODE_PRIVATE);
 		
-		if (mPageType.equals("huodong")) {
+		if ("huodong".equals(mPageType)) {
 			prefs = this.getSharedPreferences("huodong", MODE_PRIVATE);
 		}
-		if (mPageType.equals("jingpin")) {
+		if ("jingpin".equals(mPageType)) {
 			prefs = this.getSharedPreferences("jingpin", MODE_PRIVATE);
 		}
-		if (mPageType.equals("youhui")) {
+		if ("youhui".equals(mPageType)) {
 			prefs = this.getSharedPreferences("youhui", MODE_PRIVATE);
 		}
 		
-		if (mPageType.equals("jiaoyu")) {
+		if ("jiaoyu".equals(mPageType)) {
 			prefs = this.getSharedPreferences("jiaoyu", MODE_PRIVATE);
 		}
 		
@@ -480,7 +482,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 		dataBundle.putString("tagCode", tagCode);
 		dataBundle.putString("province", province);
 		dataBundle.putString("city", city);
-		dataBundle.putString("county", "");
+		dataBundle.putString("county", county);
 
 		dataBundle.putInt("provinceSelectedIndex", provinceSelectIndex);
 		dataBundle.putInt("citySelectedIndex", citySelectIndex);
@@ -502,16 +504,16 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 		SharedPreferences prefs = this
 				.getSharedPreferences("default", MODE_PRIVATE);
 		
-		if (mPageType.equals("huodong")) {
+		if ("huodong".equals(mPageType)) {
 			prefs = this.getSharedPreferences("huodong", MODE_PRIVATE);
 		}
-		if (mPageType.equals("jingpin")) {
+		if ("jingpin".equals(mPageType)) {
 			prefs = this.getSharedPreferences("jingpin", MODE_PRIVATE);
 		}
-		if (mPageType.equals("youhui")) {
+		if ("youhui".equals(mPageType)) {
 			prefs = this.getSharedPreferences("youhui", MODE_PRIVATE);
 		}
-		if (mPageType.equals("jiaoyu")) {
+		if ("jiaoyu".equals(mPageType)) {
 			prefs = this.getSharedPreferences("jiaoyu", MODE_PRIVATE);
 		}
 
@@ -542,13 +544,13 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 对用户参与活动中的参创人，进行字符串相关的处理
 	 * @param str 待处理的字符串
-	 * @return 返回null，则用""代替，否则返回本串
+	 * @return 返回null，则用""代替，否则返回本串编码后放入网址参数的形式
 	 */
 	private String dealWithStr(String str) {
 		if(str == null){
 			return "";
 		}
-		return str;
+		return Uri.encode(str);
 	}
 
 	/**

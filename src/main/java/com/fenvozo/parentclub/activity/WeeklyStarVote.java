@@ -156,7 +156,7 @@ public class WeeklyStarVote extends MyXCBaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				
+				Toast.makeText(WeeklyStarVote.this, "网络错误 " + msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -233,7 +233,7 @@ public class WeeklyStarVote extends MyXCBaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				
+				Toast.makeText(WeeklyStarVote.this, "网络错误 " + msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -308,8 +308,8 @@ public class WeeklyStarVote extends MyXCBaseActivity {
 				int minutes=c.get(Calendar.MINUTE);
 				// Each row repeats the 20:30 cutoff from onStart: after it, the vote button is
 				// hidden, so a row drawn after the cutoff can no longer vote. The check runs
-				// whenever a row is bound, not on a timer.
-				if(hour>END_HOUR || (hour==END_HOUR && minutes>=END_MINS) ){
+				// whenever a row is bound, not on a timer. Past results take no votes at all.
+				if(isHistory || hour>END_HOUR || (hour==END_HOUR && minutes>=END_MINS) ){
 					holder.votePic.setVisibility(View.GONE);
 					
 				} else {

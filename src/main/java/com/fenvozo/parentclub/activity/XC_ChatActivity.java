@@ -199,6 +199,7 @@ public class XC_ChatActivity extends MyXCBaseActivity {
 		super.onDestroy();
 		// Stops the polling loop from rescheduling itself after the activity is gone.
 		is_keeping = false;
+		XCApplication.base_handler.removeCallbacks(runnable);
 	}
 
 	/**
@@ -700,7 +701,11 @@ public class XC_ChatActivity extends MyXCBaseActivity {
 			name = name.substring(1, name.length() - 1);
 			System.out.println(name);
 			InputStream inputStream = getAssets().open(name);
-			bitmap = BitmapFactory.decodeStream(inputStream);
+			try {
+				bitmap = BitmapFactory.decodeStream(inputStream);
+			} finally {
+				inputStream.close();
+			}
 			bitmap = Bitmap.createScaledBitmap(bitmap,
 					UtilImage.dip2px(this, 24), UtilImage.dip2px(this, 24),
 					true);
@@ -720,8 +725,9 @@ public class XC_ChatActivity extends MyXCBaseActivity {
 	 * null if the source cannot be set or prepared.
 	 */
 	public MediaPlayer openVoice(final String url) {
+		MediaPlayer mp = null;
 		try {
-			MediaPlayer mp = new MediaPlayer();
+			mp = new MediaPlayer();
 			mp.reset();
 			mp.setDataSource(url);
 			mp.prepare();
@@ -744,6 +750,9 @@ public class XC_ChatActivity extends MyXCBaseActivity {
 			return mp;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mp != null) {
+				mp.release();
+			}
 			return null;
 		}
 	}
