@@ -51,7 +51,7 @@ import java.util.concurrent.Callable;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Accounts (issue 5): register, log in as parent or teacher, log out, profile, server date and update offer. */
+/** Accounts: register, log in as parent or teacher, log out, profile, server date and update offer. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

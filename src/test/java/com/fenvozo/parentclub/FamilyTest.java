@@ -52,7 +52,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Parent and baby data (issue 8): pickup people list, add and edit with photo, the child's data. */
+/** Parent and baby data: pickup people list, add and edit with photo, the child's data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FamilyTest.FileImageDecoder.class)
 public class FamilyTest {

@@ -45,11 +45,11 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** The fun topics (issue 11): the teacher's topic of the week, parents' comments, the history; the stand-in's date is set. */
+/** The fun topics: the teacher's topic of the week, parents' comments, the history; the stand-in's date is set. */
 @RunWith(RobolectricTestRunner.class)
 public class FunTopicTest {
 
-    /** A call to the stand-in as the teacher's own app makes it (to set up what another test's job starts from). */
+    /** A call to the stand-in as the teacher's own app makes it (to set up what another test starts from). */
     static JSONObject asTeacher(String route, String form) throws Exception {
         StubServer server = TestSupport.server();
         String token = server.store.login(server.store.account("13900000001"))[0];

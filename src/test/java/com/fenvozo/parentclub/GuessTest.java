@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** The child's guess (issue 12): this week's question, its answers with pictures, likes, deletes. */
+/** The child's guess: this week's question, its answers with pictures, likes, deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessTest {
 

@@ -38,7 +38,7 @@ import stubserver.Posts;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** The holiday show (issue 10): posting text and pictures, likes, likers, complaints, deletes, a picture. */
+/** The holiday show: posting text and pictures, likes, likers, complaints, deletes, a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayShowTest {
 

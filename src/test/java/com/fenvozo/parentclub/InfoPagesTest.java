@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The agreement and statement pages (issue 2). */
+/** The agreement and statement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
 

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 
 import onekeyshare.OnekeyShare;
 
-/** Micro-site pages with their JS bridge, share and search; orders, statistics and the assessment page (issue 14). */
+/** Micro-site pages with their JS bridge, share and search; orders, statistics and the assessment page. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroSiteTest {
 

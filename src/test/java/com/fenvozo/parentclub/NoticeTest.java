@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Class notices (issue 6): the list over two pages, the details of one notice. */
+/** Class notices: the list over two pages, the details of one notice. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Safe pickup log and notes to the school (issue 9). */
+/** Safe pickup log and notes to the school. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeInfoTest {
 

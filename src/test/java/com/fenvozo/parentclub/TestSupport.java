@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Shared steps of the job tests: the server stand-in, waiting for calls, logging in through the login screen. */
+/** Shared steps of the tests: the server stand-in, waiting for calls, logging in through the login screen. */
 public final class TestSupport {
 
     private TestSupport() {

@@ -23,7 +23,7 @@ public class QinziMenuAdapter extends BaseAdapter {
 	Context context = null;
 
 	/**
-	 * Neither this field nor context is used in the code shown.
+	 * Neither this field nor context is used.
 	 */
 	boolean forMenu = false;
 
