@@ -34,8 +34,8 @@ public class FamilyRoutes {
                     o.optString("phone"), o.optString("no"), "");
         }
         JSONObject childInfo = seed == null ? null : seed.optJSONObject("childInfo");
-        for (Iterator<?> it = childInfo == null ? null : childInfo.keys(); it != null && it.hasNext(); ) {
-            String id = (String) it.next();
+        for (Iterator<String> it = childInfo == null ? null : childInfo.keys(); it != null && it.hasNext(); ) {
+            String id = it.next();
             Store.Child c = store.child(Long.parseLong(id));
             JSONObject info = childInfo.getJSONObject(id);
             for (String f : CHILD_FIELDS) {

@@ -293,12 +293,12 @@ public class StubServer {
         while (pos >= 0) {
             int start = pos + delim.length + 2; // the CRLF after the boundary
             int next = indexOf(body, delim, start);
-            int dataStart = indexOf(body, headEnd, start);
-            if (next < 0 || dataStart < 0 || dataStart > next) {
+            int blankLine = indexOf(body, headEnd, start);
+            if (next < 0 || blankLine < 0 || blankLine > next) {
                 break;
             }
-            String head = new String(body, start, dataStart - start, StandardCharsets.UTF_8);
-            byte[] data = Arrays.copyOfRange(body, dataStart + 4, next - 2);
+            String head = new String(body, start, blankLine - start, StandardCharsets.UTF_8);
+            byte[] data = Arrays.copyOfRange(body, blankLine + headEnd.length, next - 2);
             String name = headerAttr(head, "name");
             String fileName = headerAttr(head, "filename");
             if (fileName != null) {

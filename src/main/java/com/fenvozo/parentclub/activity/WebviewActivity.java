@@ -66,7 +66,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 		webContent = data.getString("url");
 		TextView titleTV = (TextView) findViewById(R.id.webview_title_tv);
 		titleTV.setText(title);
-		bottom = (View) findViewById(R.id.webview_bottom);
+		bottom = findViewById(R.id.webview_bottom);
 		btn1 = (Button) findViewById(R.id.bottom_btn1);
 		btn2 = (Button) findViewById(R.id.bottom_btn2);
 		btn1.setOnClickListener(this);
@@ -186,7 +186,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 		
-		View back = (View) findViewById(R.id.webview_back_img);
+		View back = findViewById(R.id.webview_back_img);
 		back.setOnClickListener(this);
 		if (!isSearch) {
 			search.setVisibility(View.GONE);
@@ -239,18 +239,18 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 			showShare(shareContent);
 			break;
 		case R.id.bottom_btn1:
-			userPhone = (String) XCApplication.base_sp
+			userPhone = XCApplication.base_sp
 					.getString(KeyBean.USER_PHONE);
-			userID = (String) XCApplication.base_sp.getString(KeyBean.USER_ID);
-			userName = (String) XCApplication.base_sp
+			userID = XCApplication.base_sp.getString(KeyBean.USER_ID);
+			userName = XCApplication.base_sp
 					.getString(KeyBean.USER_NAME);
-			kindName = (String) XCApplication.base_sp
+			kindName = XCApplication.base_sp
 					.getString(KeyBean.KINDERGARTEN_NAME);
-			sID = (String) XCApplication.base_sp
+			sID = XCApplication.base_sp
 					.getString(KeyBean.KINDERGARTEN_ID);
-			did = (String) XCApplication.base_sp
+			did = XCApplication.base_sp
 					.getString(KeyBean.AGENT_ID);
-			dname = (String) XCApplication.base_sp
+			dname = XCApplication.base_sp
 					.getString(KeyBean.AGENT_NAME);
 			mWebView.loadUrl("javascript:takePart('" + escapeJs(userID)
 					+ "','" + escapeJs(userName) + "','" + escapeJs(userPhone) + "','"

@@ -39,8 +39,7 @@ public class MyPullToRefreshListView extends PullToRefreshListView
 	@Override
 	protected ListView createListView(Context context, AttributeSet attrs)
 	{
-		ListView lv;
-		lv = new InternalListView(context, attrs);
+		ListView lv = new InternalListView(context, attrs);
 		if (header != null) {
 			lv.addHeaderView(header);
 		}

@@ -106,7 +106,7 @@ public class XC_ContactsFragment extends XCBaseFragment {
      * @param out_bean      联系人的“组”
      */
     public void updateSelected(View view, List<XCJsonBean> list, boolean isGroup, XCJsonBean out_bean) {
-        int position = (Integer) (view.getTag());
+        int position = (Integer) view.getTag();
         XCJsonBean selected_bean = list.get(position);
         if (!isGroup) { // 选择的联系人
             boolean status = setStatus(selected_bean);
@@ -228,7 +228,7 @@ public class XC_ContactsFragment extends XCBaseFragment {
 
             for (int i = 0; i < list.size(); i++) {
 
-                XCJsonBean sort_bean = (list.get(i));
+                XCJsonBean sort_bean = list.get(i);
 
                 String temp = sort_bean.getString(bean_flag.groupName);
 

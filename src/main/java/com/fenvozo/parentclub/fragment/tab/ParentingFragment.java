@@ -100,7 +100,7 @@ public class ParentingFragment extends XCBodyFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Rebuilds the same list, so position maps back to the tapped icon's drawable id.
                 // Both lists must keep the same order.
-                int pid = (int)getQinziMenuList().get(position);
+                int pid = getQinziMenuList().get(position);
                 Intent intent = new Intent();
 
                 switch (pid) {
@@ -185,7 +185,7 @@ public class ParentingFragment extends XCBodyFragment {
                     JSONObject item = array.getJSONObject(i);
                     category = new Category();
                     category.setId(item.getInt("id"));
-                    category.setName((item.getString("name")));
+                    category.setName(item.getString("name"));
                     category.setPic(item.getString("pic"));
                     break;
                 }

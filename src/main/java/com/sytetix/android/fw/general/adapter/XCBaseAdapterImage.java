@@ -160,12 +160,10 @@ public abstract class XCBaseAdapterImage<T, H> extends BaseAdapter {
             try {
                 if (loadedImage != null) {
                     loadedImage = UtilImage.toRoundBitmapByBitmap(loadedImage);
-                    ImageView i = null;
-                    i = (ImageView) view;
+                    ImageView i = (ImageView) view;
                     i.setImageBitmap(loadedImage);
                 } else {
-                    ImageView i = null;
-                    i = (ImageView) view;
+                    ImageView i = (ImageView) view;
                     i.setBackgroundResource(R.drawable.sk_jiazaishibai);
                 }
             } catch (Exception e) {
