@@ -126,10 +126,10 @@ public class SINKI_ParentDataActivity extends MyXCBaseActivity implements Adapte
                 requestParams,
                 new XCHttpResponseHandler(null) {
                     @Override
-                    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         // super.onSuccess must run first, because it fills result_boolean and
                         // result_bean from the response bytes.
-                        super.onSuccess(i, headers, bytes);
+                        super.onSuccess(statusCode, headers, responseBody);
                         if(result_boolean) {
                             // The adapter keeps the returned list without copying it. If "rows" is
                             // missing, getCount reports 0 and the list shows empty.

@@ -229,8 +229,8 @@ public class SINKI_ParentDataAddActivity extends MyXCBaseActivity implements Pho
                         requestParams,
                         new XCHttpResponseHandler(null) {
                             @Override
-                            public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                                super.onSuccess(i, headers, bytes);
+                            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                                super.onSuccess(statusCode, headers, responseBody);
                                 if(result_boolean) {
                                     XCApplication.base_log.shortToast("添加成功");
                                     // On success, finishing returns to the list, whose onStart
@@ -266,8 +266,8 @@ public class SINKI_ParentDataAddActivity extends MyXCBaseActivity implements Pho
                         requestParams,
                         new XCHttpResponseHandler(null) {
                             @Override
-                            public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                                super.onSuccess(i, headers, bytes);
+                            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                                super.onSuccess(statusCode, headers, responseBody);
                                 if(result_boolean) {
                                     XCApplication.base_log.shortToast("修改成功");
                                     SINKI_ParentDataAddActivity.this.finish();
@@ -313,7 +313,7 @@ public class SINKI_ParentDataAddActivity extends MyXCBaseActivity implements Pho
         }
 
         public void update(String[] list) {
-            this.list= (String[]) list;
+            this.list= list;
         }
 
         @Override

@@ -79,8 +79,8 @@ public class TongJiActivity extends MyXCBaseActivity{
 		XCHttpAsyn.getAsyn(true, this, url, params, new XCHttpResponseHandler(null){
 			@SuppressWarnings("rawtypes")
 			@Override
-			public void onSuccess(int code, Header[] headers, byte[] arg2) {
-				super.onSuccess(code, headers, arg2);
+			public void onSuccess(int code, Header[] headers, byte[] responseBody) {
+				super.onSuccess(code, headers, responseBody);
 				if (result_boolean) {
 					// The counts are read by position, not by name. Index 2 is education/training,
 					// 0 is parent-child activities and 1 is the parent-benefit section. If the

@@ -1,6 +1,5 @@
 package com.fenvozo.parentclub.adapter;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -81,10 +80,10 @@ public class TopicDetailsAdapter extends
         // reread on every access.
         for (int i = 0; i < bean.getList("medias").size(); i++) {
             Medias m = new Medias();
-            m.setId(((XCJsonBean) bean.getList("medias").get(i)).getInt("id"));
-            m.setMime(((XCJsonBean) bean.getList("medias").get(i)).getString("mime"));
-            m.setThumbUrl(((XCJsonBean) bean.getList("medias").get(i)).getString("thumbUrl"));
-            m.setUrl(((XCJsonBean) bean.getList("medias").get(i)).getString("url"));
+            m.setId(bean.getList("medias").get(i).getInt("id"));
+            m.setMime(bean.getList("medias").get(i).getString("mime"));
+            m.setThumbUrl(bean.getList("medias").get(i).getString("thumbUrl"));
+            m.setUrl(bean.getList("medias").get(i).getString("url"));
             medias.add(m);
         }
         // A new adapter is built on every bind, so a recycled row always shows this bean's media.
@@ -110,8 +109,7 @@ public class TopicDetailsAdapter extends
         if (likesNum > 0) {
             holder.likedLayout.setVisibility(View.VISIBLE);
             holder.unlikedLayout.setVisibility(View.GONE);
-            String s = "已赞(" + likesNum + ")";
-            holder.liked.setText(s);
+            holder.liked.setText("已赞(" + likesNum + ")");
         } else {
             holder.likedLayout.setVisibility(View.GONE);
             holder.unlikedLayout.setVisibility(View.VISIBLE);
@@ -174,7 +172,7 @@ public class TopicDetailsAdapter extends
                 intent.putExtra("LikeIds", ids);
                 intent.putExtra("LikePics", pics);
                 intent.putExtra("LikeNames", names);
-                ((Activity) context).startActivity(intent);
+                context.startActivity(intent);
             }
         });
 
@@ -284,30 +282,29 @@ public class TopicDetailsAdapter extends
         XCHttpAsyn.postAsyn(true, context, url, params, new XCHttpResponseHandler(null) {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                super.onSuccess(arg0, arg1, arg2);
-                String result = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                super.onSuccess(statusCode, headers, responseBody);
+                String result = new String(responseBody);
                 try {
                     JSONObject json = new JSONObject(result);
                     // The server signals success with code 0. Any other code shows its message,
                     // and a body that isn't JSON or lacks code falls to the catch.
                     if (json.getInt("code") == 0) {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, "举报成功", 0).show();
+                        Toast.makeText(context, "举报成功", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(context, "举报失败," + json.getString("message"), 0).show();
+                        Toast.makeText(context, "举报失败," + json.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(context, "举报失败", 0).show();
+                    Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
-                super.onFailure(arg0, arg1, arg2, arg3);
-                Toast.makeText(context, "举报失败", 0).show();
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
+                super.onFailure(statusCode, headers, responseBody, error);
+                Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -343,13 +340,13 @@ public class TopicDetailsAdapter extends
         XCHttpAsyn.postAsyn(true, context, url, params, new XCHttpResponseHandler(null) {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                super.onSuccess(arg0, arg1, arg2);
-                String result = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                super.onSuccess(statusCode, headers, responseBody);
+                String result = new String(responseBody);
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getInt("code") == 0) {
-                        Toast.makeText(context, "点赞成功", 0).show();
+                        Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
                         // On success the current user is appended to the comment's likers
                         // instead of reloading, and the rows are bound again from the list, so
                         // whichever row shows the comment, now or later, counts the likers,
@@ -368,19 +365,19 @@ public class TopicDetailsAdapter extends
                         // On a non-zero code, only the server's message is shown and the row is
                         // left unchanged.
                         Toast.makeText(context, "" + json.getString("message"),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(context, "点赞失败", 0).show();
+                    Toast.makeText(context, "点赞失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
-                super.onFailure(arg0, arg1, arg2, arg3);
-                Toast.makeText(context, "点赞失败", 0).show();
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
+                super.onFailure(statusCode, headers, responseBody, error);
+                Toast.makeText(context, "点赞失败", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -419,9 +416,9 @@ public class TopicDetailsAdapter extends
         XCHttpAsyn.postAsyn(true, context, url, params, new XCHttpResponseHandler(null) {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                super.onSuccess(arg0, arg1, arg2);
-                String result = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                super.onSuccess(statusCode, headers, responseBody);
+                String result = new String(responseBody);
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getInt("code") == 0) {
@@ -430,19 +427,19 @@ public class TopicDetailsAdapter extends
                         notifyDataSetChanged();
                     } else {
                         Toast.makeText(context,
-                                "删除失败," + json.getString("message"), 0).show();
+                                "删除失败," + json.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(context, "删除失败", 0).show();
+                    Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
-                super.onFailure(arg0, arg1, arg2, arg3);
-                Toast.makeText(context, "删除失败", 0).show();
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
+                super.onFailure(statusCode, headers, responseBody, error);
+                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -273,8 +273,8 @@ public class InterestTopicShow extends XCBaseAbsListFragment<ListView>{
 		
 		XCHttpAsyn.getAsyn( true, getActivity(), url, params, new XCHttpResponseHandler(null) {
 					@Override
-					public void onSuccess(int code, Header[] headers, byte[] arg2) {
-						super.onSuccess(code, headers, arg2);
+					public void onSuccess(int code, Header[] headers, byte[] responseBody) {
+						super.onSuccess(code, headers, responseBody);
 						
 						if (result_boolean) {
 			
