@@ -98,7 +98,7 @@ public class SINKI_RegisterActivity extends XCBaseActivity
             case R.id.choice_name_tv://选花名
                 String number = login_phone_edt.getText().toString().trim();
                 if (isPhoneNum(number)) {
-                    requestRegister(number);
+                    requestRosters(number);
                 }
                 break;
             //跳转到协议页
@@ -114,7 +114,7 @@ public class SINKI_RegisterActivity extends XCBaseActivity
     }
 
 
-    private void requestRegister(String phone) {
+    private void requestRosters(String phone) {
 
 
         RequestParams entity = new RequestParams();
@@ -300,11 +300,11 @@ public class SINKI_RegisterActivity extends XCBaseActivity
     }
 
     private boolean isPhoneNum(String num) {
-        boolean z = true;
+        boolean ret = true;
         if (num == null || num.length() != 11 || !num.matches("1[34568]\\d{9}")) {
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_LONG).show();
-            z = false;
+            ret = false;
         }
-        return z;
+        return ret;
     }
 }

@@ -351,7 +351,7 @@ public class XC_ChatActivity extends MyXCBaseActivity {
 		private RightChatViewHolder holder_my;
 		private LeftChatViewHolder holder_she;
 		private XCJsonBean bean; 
-		private String MyName;
+		private String myId;
 		public ChatAdapter(Context context, List<XCJsonBean> list,
 				ImageLoader imageloader) {
 			this.list = list;
@@ -370,7 +370,7 @@ public class XC_ChatActivity extends MyXCBaseActivity {
 			}
 			// Defaults to an empty string, so a missing USER_ID never throws in getItemViewType;
 			// it just matches no sender.
-			this.MyName = XCApplication.base_sp.getString(KeyBean.USER_ID, "");
+			this.myId = XCApplication.base_sp.getString(KeyBean.USER_ID, "");
 			// Without a context, padding and both image sizes stay 0.
 			if (context != null) {
 				padding = UtilImage.dip2px(context, 5);
@@ -425,7 +425,7 @@ public class XC_ChatActivity extends MyXCBaseActivity {
 		public int getItemViewType(int position) {
 			// 自己为0，对方为1
 			XCJsonBean bean = list.get(position);
-			return MyName.equals(bean
+			return myId.equals(bean
 					.getString(bean_flag.sender)) ? MY : SHE;
 
 		}

@@ -92,9 +92,9 @@ public class MainActivity extends XCMainTabActivity {
                                 long timestamp = json.getLong("time") * 1000;
                                 int ver = json.getInt("appVer");
                                 String url = json.getString("appUrl");
-                                Date obj = new Date(timestamp);
+                                Date date = new Date(timestamp);
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                                XCApplication.base_sp.putString(KeyBean.SYSTEM_DATE, sdf.format(obj));
+                                XCApplication.base_sp.putString(KeyBean.SYSTEM_DATE, sdf.format(date));
                                 checkUpdate(ver, url);
                             }
                         } catch (Exception e) {

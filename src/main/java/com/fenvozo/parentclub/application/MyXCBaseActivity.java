@@ -24,10 +24,10 @@ public abstract class MyXCBaseActivity extends XCBaseActivity {
             }
 
             if (checkLogin && !"LoginActivity".equals(getClass().getSimpleName())) {
-                String token = XCApplication.base_sp.getString(KeyBean.USER_ID);
+                String userId = XCApplication.base_sp.getString(KeyBean.USER_ID);
 
                 // No stored user id: send the user to the login screen
-                if (token == null || token.length() == 0) {
+                if (userId == null || userId.length() == 0) {
                     Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                     MyXCBaseActivity.this.startActivity(intent);
                     MyXCBaseActivity.this.overridePendingTransition(R.anim.start_left_in,

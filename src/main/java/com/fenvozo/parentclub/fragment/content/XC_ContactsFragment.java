@@ -150,15 +150,15 @@ public class XC_ContactsFragment extends XCBaseFragment {
     }
 
     public boolean setStatus(XCJsonBean selected_bean) {
-        boolean z;
+        boolean selected;
         if ("0".equals(selected_bean.getString(bean_flag.isSelected))) { // 0表示未选择
             selected_bean.setString(bean_flag.isSelected, "1"); // 此时选中
-            z = true;
+            selected = true;
         } else {
             selected_bean.setString(bean_flag.isSelected, "0");
-            z = false;
+            selected = false;
         }
-        return z;
+        return selected;
     }
 
     public String getSelectedContactsId() {

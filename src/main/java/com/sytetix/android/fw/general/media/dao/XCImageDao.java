@@ -34,15 +34,15 @@ public class XCImageDao implements IMediaProvider<XCImageModel> {
 			bean.MINI_THUMB_MAGIC = cursor.getString(cursor.getColumnIndex(Images.Media.MINI_THUMB_MAGIC));
 
 			// 当前id对应图片的缩略图
-			Cursor thategorycursor = resolver.query(Thumbnails.EXTERNAL_CONTENT_URI, null, "image_id=?", new String[] { bean._ID + "" }, null);
+			Cursor thumbnailCursor = resolver.query(Thumbnails.EXTERNAL_CONTENT_URI, null, "image_id=?", new String[] { bean._ID + "" }, null);
 
 			// Only the first matching thumbnail row is used, even if several exist.
-			if (thategorycursor.moveToNext()) {
-				bean.thumbnail = thategorycursor.getString(thategorycursor.getColumnIndex(Thumbnails.DATA));
+			if (thumbnailCursor.moveToNext()) {
+				bean.thumbnail = thumbnailCursor.getString(thumbnailCursor.getColumnIndex(Thumbnails.DATA));
 			}
 
 			// Closed on every pass so cursors do not pile up across a large gallery.
-			thategorycursor.close();
+			thumbnailCursor.close();
 
 			list.add(bean);
 			index++;
